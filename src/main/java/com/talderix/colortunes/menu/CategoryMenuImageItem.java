@@ -1,0 +1,108 @@
+package com.talderix.colortunes.menu;
+
+import com.renronex.colourpad.ColourTunesActivity;
+import com.talderix.colortunes.scenes.SongCategoryMenuScene;
+import com.talderix.colortunes.scenes.SongListMenuScene;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.Path;
+
+/**
+ * Category tile in a horizontally scrolling row. A short touch opens the category's song list, and
+ * a drag scrolls the whole row.
+ */
+public class CategoryMenuImageItem extends MenuImageItem{
+	public ArrayList<Shape> categoryMenuImageItems;
+	private boolean itemGrabbed;
+	private int itemMoved;
+	public Path path;
+	public Float scrollPositionX;
+	public boolean itemSlide;
+	public int categoryId;
+	public SongCategoryMenuScene scene;
+	
+
+
+	public CategoryMenuImageItem(float pX, float pY,
+			TiledTextureRegion pTextureRegion,final ColourTunesActivity context,SongCategoryMenuScene scene,ArrayList<Shape> categoryMenuImageItems,int categoryId) {
+		super(pX, pY, pTextureRegion,context,scene);
+		this.categoryMenuImageItems=categoryMenuImageItems;
+		// Every tile adds itself to the shared list, so a drag on any one tile moves all of them
+		// together.
+		this.categoryMenuImageItems.add(this);
+		scrollPositionX=null;
+		itemSlide=false;
+		this.categoryId=categoryId;
+		this.scene=scene;
+	}
+	
+    @Override
+    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+            switch(pSceneTouchEvent.getAction()) {
+            case TouchEvent.ACTION_DOWN:
+            	itemGrabbed=true;
+            	//start position for the scroll
+            	scrollPositionX=pSceneTouchEvent.getX();
+                    break;
+            case TouchEvent.ACTION_MOVE:
+            	itemMoved+=1;
+            	// A move with no preceding down starts from the current point, so its first step
+            	// moves nothing.
+            	if(scrollPositionX==null){
+            		scrollPositionX=pSceneTouchEvent.getX();
+            	}
+                    this.itemGrabbed=true;
+                    if (true){
+                    	// This is the distance since the previous event, not since the touch
+                    	// began.
+                    	float pDistanceX = (pSceneTouchEvent.getX()-scrollPositionX);
+                    	// Dragging right stops once yesQuitImage is past the relativeWidth(35)
+                    	// mark. Dragging left stops once yesImageItem3 is before it.
+                    	scrollPositionX=pSceneTouchEvent.getX();
+                    	//do not scroll past the first or last item
+                    	if (!(scene.yesQuitImage.getX()>mContext.relativeWidth(35)&&(scene.yesQuitImage.getX()+pDistanceX)>scene.yesQuitImage.getX())&&!(scene.yesImageItem3.getX()<mContext.relativeWidth(35)&&(scene.yesImageItem3.getX()+pDistanceX)<scene.yesImageItem3.getX())){
+                    		//move all the category items by the drag distance
+		                	for (Shape categoryItem:this.categoryMenuImageItems){
+		                		categoryItem.setPosition(categoryItem.getX()+pDistanceX, categoryItem.getY());
+		                      
+		                    }
+                    	}
+                    
+                    }
+                    break;
+            case TouchEvent.ACTION_UP:
+            	itemGrabbed=false;
+                // Fewer than 5 move events counts as a tap. The count resets only on release.
+                if (itemMoved<5){
+                	mContext.currentCategory=categoryId;
+                	showListScene();
+                	mContext.currentScene=5;
+                }
+                itemMoved=0;
+                break;
+            }
+            return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+    }
+
+    @Override
+    protected void onManagedUpdate(final float pSecondsElapsed) {
+    }
+    
+    public void triggerItemSlide(){
+    	itemSlide=true;
+    }
+    
+    //call the song list when a category is pressed
+    public void showListScene(){
+    	mContext.songListMenuScene=new SongListMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, mContext.scene);
+		mContext.songListMenuScene.createScene();
+        mContext.songListMenuScene.loadMenuScene();
+    }
+
+	
+
+}

@@ -1,0 +1,67 @@
+package com.talderix.colortunes.pools;
+
+import com.renronex.colourpad.ColourTunesActivity;
+import com.talderix.colortunes.sprites.GameNote;
+import com.talderix.colortunes.sprites.Key;
+
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Pool of GameNote sprites. Every note is built with the one texture region and activity passed to
+ * the constructor.
+ */
+public class GameNotePool extends ShapePool<GameNote>{
+	private ColourTunesActivity mContext;
+	private TiledTextureRegion mTextureRegion;
+
+	public GameNotePool(ColourTunesActivity pContext, TiledTextureRegion pTextureRegion)
+	{	
+		super(pContext);	
+		mContext = pContext;
+		mTextureRegion = pTextureRegion;
+	}
+	
+	@Override
+	protected GameNote onAllocatePoolItem() 
+	{
+		GameNote sprite = new GameNote(0, 0, mTextureRegion, mContext);
+		return sprite;
+	}
+	
+	protected void onHandleRecycleItem(final GameNote pItem) 
+	{
+		// Pooled notes stop updating and are hidden, so they are neither animated nor drawn while
+		// waiting for reuse.
+		pItem.setIgnoreUpdate(true);
+		pItem.setVisible(false);
+	}
+	
+	protected void onHandleObtainItem(final GameNote pItem) 
+	{
+		pItem.reset();
+	}
+	
+	public GameNote getSpriteFromPool(float pX, float pY, Key key)
+	{
+		// get the sprite from the pool
+		GameNote tmp;
+		tmp = obtainPoolItem();
+		
+		// create a new sprite at pX, pY
+		tmp = new GameNote(pX, pY, mTextureRegion, mContext);
+		tmp.setKey(key);
+		
+		// Visibility and updates are switched back on here because the recycle hook turned both
+		// off.
+		tmp.setVisible(true);
+		tmp.setIgnoreUpdate(false);	
+		
+		// return the new sprite
+		return tmp;
+	}
+	
+	public void sendSpriteToPool(GameNote tmp)
+	{
+		recyclePoolItem(tmp);
+	}
+}
