@@ -1,0 +1,93 @@
+package com.renronex.colourpad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import dalvik.system.CloseGuard;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import org.anddev.andengine.entity.layer.Layer;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the game the way Android does (Robolectric plays the host), runs the engine's frames and
+ * prints what the screen holds. -Dplay="BACK 400,240 MENU 10,10>300,10" plays steps: BACK, MENU,
+ * a tap at camera x,y, or a drag x,y>x,y; -Dstep=seconds of frames after each (default 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartGame {
+
+	private ColourTunesActivity activity;
+
+	@Test
+	public void start() {
+		// The scenes keep their rating cursors open; the host's leak reports would drown the screen.
+		CloseGuard.setEnabled(false);
+		activity = Robolectric.buildActivity(ColourTunesActivity.class).setup().get();
+		double step = Double.parseDouble(System.getProperty("step", "1"));
+		frames(step);
+		print("start");
+		for (String move : System.getProperty("play", "").trim().split("\\s+")) {
+			if (move.isEmpty())
+				continue;
+			if (move.equals("BACK") || move.equals("MENU")) {
+				int code = move.equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
+				activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			} else {
+				String[] points = move.split(">");
+				float[] from = point(points[0]), to = point(points[points.length - 1]);
+				touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+				for (int i = 1; i < points.length && i <= 10; i++)
+					touch(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10);
+				touch(MotionEvent.ACTION_UP, to[0], to[1]);
+			}
+			frames(step);
+			print(move);
+		}
+	}
+
+	private float[] point(String text) {
+		String[] xy = text.split(",");
+		return new float[] { Float.parseFloat(xy[0]), Float.parseFloat(xy[1]) };
+	}
+
+	private void touch(int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		activity.getEngine().onTouch(null, event);
+		event.recycle();
+	}
+
+	private void frames(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	private void print(String move) {
+		System.out.println("=== after " + move + ": currentScene " + activity.currentScene);
+		for (Scene scene = activity.getEngine().getScene(); scene != null; scene = scene.getChildScene()) {
+			System.out.println("[" + scene.getClass().getName().replaceAll(".*\\.", "") + "]");
+			for (int l = 0; l < scene.getLayerCount(); l++) {
+				Layer layer = scene.getLayer(l);
+				for (int i = 0; i < layer.getEntityCount(); i++)
+					if (layer.getEntity(i) instanceof Text && layer.getEntity(i).isVisible())
+						System.out.println("  text \"" + ((Text) layer.getEntity(i)).getText().replaceAll("\\s+", " ").trim() + "\"");
+			}
+			for (Scene.ITouchArea area : scene.getTouchAreas())
+				if (area instanceof Shape) {
+					Shape shape = (Shape) area;
+					System.out.println(String.format(Locale.ROOT, "  touch %s %.0f,%.0f %.0fx%.0f%s", shape.getClass().getName().replaceAll(".*\\.", ""),
+							shape.getX(), shape.getY(), shape.getWidth(), shape.getHeight(), shape.isVisible() ? "" : " (hidden)"));
+				}
+		}
+	}
+}

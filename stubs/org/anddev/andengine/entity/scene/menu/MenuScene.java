@@ -1,0 +1,40 @@
+// Stand-in for AndEngine's MenuScene: a one-layer scene tied to a camera; these menus have no menu items.
+package org.anddev.andengine.entity.scene.menu;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public class MenuScene extends Scene implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchListener {
+	private final Camera mCamera;
+	private IOnMenuItemClickListener mOnMenuItemClickListener;
+
+	public MenuScene(final Camera pCamera) {
+		super(1);
+		this.mCamera = pCamera;
+		// A menu answers its own touches; subclasses override the two handlers below.
+		this.setOnSceneTouchListener(this);
+		this.setOnAreaTouchListener(this);
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+
+	public void setOnMenuItemClickListener(final IOnMenuItemClickListener pOnMenuItemClickListener) {
+		this.mOnMenuItemClickListener = pOnMenuItemClickListener;
+	}
+
+	@Override
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final Scene.ITouchArea pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		return false;
+	}
+
+	@Override
+	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
+		return false;
+	}
+
+	public static interface IOnMenuItemClickListener {
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for AndEngine's Font: size and colour, with a fixed-pitch width estimate instead of glyph metrics.
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class Font {
+	private final float mSize;
+	private final int mColor;
+
+	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+		this.mSize = pSize;
+		this.mColor = pColor;
+	}
+
+	public float getSize() {
+		return this.mSize;
+	}
+
+	public int getColor() {
+		return this.mColor;
+	}
+
+	public float getLineHeight() {
+		return this.mSize;
+	}
+
+	public float getStringWidth(final String pText) {
+		return pText.length() * this.mSize * 0.6f;
+	}
+}
