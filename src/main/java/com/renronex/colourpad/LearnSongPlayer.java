@@ -31,6 +31,15 @@ public class LearnSongPlayer extends TestSongPlayer {
 		keyPeriod = period;
 	}
 
+	/**
+	 * Plays the step again from its first key, which the player then repeats from the start.
+	 */
+	@Override
+	public void replaySong() {
+		keepCurrentSongPart();
+		super.replaySong();
+	}
+
 	@Override
 	public void assessKey(Key redKey, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (isCorrectKey(redKey.position)) {
@@ -58,7 +67,6 @@ public class LearnSongPlayer extends TestSongPlayer {
 			redKey.createItemOnTop();
 			redKey.vibrator.vibrate(300);
 			numberOfErrors++;
-			keepCurrentSongPart();
 			replaySong();
 		}
 	}

@@ -3,12 +3,17 @@ package com.renronex.colourpad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import dalvik.system.CloseGuard;
 
+import com.openfeint.api.resource.Achievement;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
@@ -26,11 +31,23 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
+	static final long DEVICE_DATE = 1300000000000L;
+
 	protected ActivityController<ColourTunesActivity> controller;
 	protected ColourTunesActivity activity;
 
 	@Before
-	public void startGame() {
+	public void forgetUnlocks() throws Exception {
+		// The OpenFeint stand-in keeps unlocks for the whole run, as its service keeps a player's.
+		Field unlocked = Achievement.class.getDeclaredField("sUnlocked");
+		unlocked.setAccessible(true);
+		((Set<?>) unlocked.get(null)).clear();
+		// A device's clock reads the date; the song players wait from 0 before their first key.
+		SystemClock.setCurrentTimeMillis(DEVICE_DATE);
+		startGame();
+	}
+
+	protected void startGame() {
 		CloseGuard.setEnabled(false);
 		ShadowLog.clear();
 		controller = Robolectric.buildActivity(ColourTunesActivity.class).setup();

@@ -3,6 +3,7 @@ package com.renronex.colourpad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -34,6 +35,8 @@ public class StartGame {
 	public void start() {
 		// The scenes keep their rating cursors open; the host's leak reports would drown the screen.
 		CloseGuard.setEnabled(false);
+		// A device's clock reads the date; the song players wait from 0 before their first key.
+		SystemClock.setCurrentTimeMillis(GameTestBase.DEVICE_DATE);
 		activity = Robolectric.buildActivity(ColourTunesActivity.class).setup().get();
 		double step = Double.parseDouble(System.getProperty("step", "1"));
 		frames(step);

@@ -111,10 +111,9 @@ public class SongListLevelItem extends Sprite {
                                 mGrabbed = false;
                                 
                         		setScale(1f);          		          		
-                                // The level scene is built before currentScene becomes 6, so it
-                                // sees the previous currentScene value.
-                                showLevelScene();                                
+                                // Set first, so a tutorial opened over the level scene keeps its own number.
                                 mContext.currentScene = 6;
+                                showLevelScene();                                
                         }
                         break;
                 }
