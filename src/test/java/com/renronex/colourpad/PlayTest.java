@@ -7,11 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.openfeint.api.resource.Achievement;
 import com.talderix.colortunes.scenes.SuccessLearnScene;
 import com.talderix.colortunes.scenes.SuccessTestScene;
 import com.talderix.colortunes.scenes.SuccessTimeTrialScene;
@@ -19,17 +17,14 @@ import com.talderix.colortunes.sprites.ErrorText;
 import com.talderix.colortunes.sprites.RedCross;
 import com.talderix.colortunes.utils.Format;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.text.ChangeableText;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 

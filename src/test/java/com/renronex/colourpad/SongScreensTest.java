@@ -14,7 +14,6 @@ import com.talderix.colortunes.scenes.SongCategoryMenuScene;
 import com.talderix.colortunes.scenes.SongLevelMenuScene;
 import com.talderix.colortunes.scenes.TutorialLevelMenuScene;
 
-import java.time.Duration;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;

@@ -9,12 +9,14 @@ import android.view.MotionEvent;
 
 import dalvik.system.CloseGuard;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,15 +77,34 @@ public class StartGame {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
+	/** The activity's name for a sprite's texture region, as in mStarTextureRegion, or its size. */
+	private String imageName(Sprite sprite) {
+		for (Field field : ColourTunesActivity.class.getDeclaredFields())
+			try {
+				field.setAccessible(true);
+				if (field.get(activity) == sprite.getTextureRegion())
+					return field.getName().replace("TextureRegion", "");
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		return sprite.getWidth() + "x" + sprite.getHeight();
+	}
+
 	private void print(String move) {
 		System.out.println("=== after " + move + ": currentScene " + activity.currentScene);
 		for (Scene scene = activity.getEngine().getScene(); scene != null; scene = scene.getChildScene()) {
 			System.out.println("[" + scene.getClass().getName().replaceAll(".*\\.", "") + "]");
 			for (int l = 0; l < scene.getLayerCount(); l++) {
 				Layer layer = scene.getLayer(l);
-				for (int i = 0; i < layer.getEntityCount(); i++)
-					if (layer.getEntity(i) instanceof Text && layer.getEntity(i).isVisible())
-						System.out.println("  text \"" + ((Text) layer.getEntity(i)).getText().replaceAll("\\s+", " ").trim() + "\"");
+				for (int i = 0; i < layer.getEntityCount(); i++) {
+					Shape shape = layer.getEntity(i);
+					if (!shape.isVisible() || scene.getTouchAreas().contains(shape))
+						continue;
+					if (shape instanceof Text)
+						System.out.println("  text \"" + ((Text) shape).getText().replaceAll("\\s+", " ").trim() + "\"");
+					else if (shape instanceof Sprite)
+						System.out.println(String.format(Locale.ROOT, "  image %s %.0f,%.0f", imageName((Sprite) shape), shape.getX(), shape.getY()));
+				}
 			}
 			for (Scene.ITouchArea area : scene.getTouchAreas())
 				if (area instanceof Shape) {

@@ -21,16 +21,8 @@ public class Body {
 		this.mInertia = mass * (pWidth * pWidth + pHeight * pHeight) / 12;
 	}
 
-	public BodyDef.BodyType getType() {
-		return this.mType;
-	}
-
 	public Vector2 getPosition() {
 		return this.mPosition;
-	}
-
-	public Vector2 getLinearVelocity() {
-		return this.mLinearVelocity;
 	}
 
 	public void setLinearVelocity(final Vector2 pLinearVelocity) {
@@ -39,10 +31,6 @@ public class Body {
 
 	public float getAngle() {
 		return this.mAngle;
-	}
-
-	public float getAngularVelocity() {
-		return this.mAngularVelocity;
 	}
 
 	public void applyAngularImpulse(final float pImpulse) {

@@ -18,10 +18,6 @@ public class Text extends RectangularShape {
 		return this.mText;
 	}
 
-	public Font getFont() {
-		return this.mFont;
-	}
-
 	/** Sets the text and resizes to its longest line and line count. */
 	protected final void updateText(final String pText) {
 		this.mText = pText;

@@ -17,10 +17,6 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener, Scen
 		this.setOnAreaTouchListener(this);
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
 	public void setOnMenuItemClickListener(final IOnMenuItemClickListener pOnMenuItemClickListener) {
 		this.mOnMenuItemClickListener = pOnMenuItemClickListener;
 	}

@@ -22,7 +22,4 @@ public class TextureRegion {
 		return this.mHeight;
 	}
 
-	public Texture getTexture() {
-		return this.mTexture;
-	}
 }
