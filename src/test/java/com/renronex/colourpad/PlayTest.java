@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +30,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12 to 16 and 18: Learn, Test, Time Trial, stopping and pausing, success screens, achievements and ads. */
+/** Jobs 12 to 16 and 18 (and the success screens' share of job 5): Learn, Test, Time Trial, stopping and pausing, success screens, achievements and ads. */
 public class PlayTest extends GameTestBase {
 
 	/** The first apprentice song's steps: step k plays parts 0..k-1. */
@@ -213,6 +215,9 @@ public class PlayTest extends GameTestBase {
 		openLevelScreen(0);
 		tapAt(50, 82);
 		playTimeTrial();
+		tap(activity.shareIconSprite);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		assertTrue(logged("Flurry", "time_trial_share"));
 		tapAt(29, 81);
 		assertEquals(7, activity.currentScene);
 		assertSame(activity.gameStartMenuScene, activity.scene.getChildScene());

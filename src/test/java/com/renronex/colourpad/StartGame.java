@@ -2,36 +2,45 @@ package com.renronex.colourpad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import dalvik.system.CloseGuard;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the game the way Android does (Robolectric plays the host), runs the engine's frames and
- * prints what the screen holds. -Dplay="BACK 400,240 MENU 10,10>300,10" plays steps: BACK, MENU,
- * a tap at camera x,y, or a drag x,y>x,y; -Dstep=seconds of frames after each (default 1).
+ * prints what the screen holds. -Dplay="BACK 400,240 MENU 10,10>300,10 5s RESTART" plays steps: BACK,
+ * MENU, a tap at camera x,y, a drag x,y>x,y, a wait of some seconds, or a restart of the game on the
+ * same data; -Dstep=seconds of frames after each step (default 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
 
+	private ActivityController<ColourTunesActivity> controller;
 	private ColourTunesActivity activity;
+	private int logsShown;
 
 	@Test
 	public void start() {
@@ -39,7 +48,8 @@ public class StartGame {
 		CloseGuard.setEnabled(false);
 		// A device's clock reads the date; the song players wait from 0 before their first key.
 		SystemClock.setCurrentTimeMillis(GameTestBase.DEVICE_DATE);
-		activity = Robolectric.buildActivity(ColourTunesActivity.class).setup().get();
+		controller = Robolectric.buildActivity(ColourTunesActivity.class).setup();
+		activity = controller.get();
 		double step = Double.parseDouble(System.getProperty("step", "1"));
 		frames(step);
 		print("start");
@@ -49,11 +59,17 @@ public class StartGame {
 			if (move.equals("BACK") || move.equals("MENU")) {
 				int code = move.equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
 				activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			} else if (move.matches("[0-9.]+s")) {
+				frames(Double.parseDouble(move.replace("s", "")));
+			} else if (move.equals("RESTART")) {
+				controller.pause().stop().destroy();
+				controller = Robolectric.buildActivity(ColourTunesActivity.class).setup();
+				activity = controller.get();
 			} else {
 				String[] points = move.split(">");
 				float[] from = point(points[0]), to = point(points[points.length - 1]);
 				touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-				for (int i = 1; i < points.length && i <= 10; i++)
+				for (int i = 1; points.length > 1 && i <= 10; i++)
 					touch(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10);
 				touch(MotionEvent.ACTION_UP, to[0], to[1]);
 			}
@@ -109,9 +125,22 @@ public class StartGame {
 			for (Scene.ITouchArea area : scene.getTouchAreas())
 				if (area instanceof Shape) {
 					Shape shape = (Shape) area;
-					System.out.println(String.format(Locale.ROOT, "  touch %s %.0f,%.0f %.0fx%.0f%s", shape.getClass().getName().replaceAll(".*\\.", ""),
-							shape.getX(), shape.getY(), shape.getWidth(), shape.getHeight(), shape.isVisible() ? "" : " (hidden)"));
+					System.out.println(String.format(Locale.ROOT, "  touch %s %.0f,%.0f %.0fx%.0f%s%s", shape.getClass().getName().replaceAll(".*\\.", ""),
+							shape.getX(), shape.getY(), shape.getWidth(), shape.getHeight(), shape.isVisible() ? "" : " (hidden)",
+							shape instanceof AnimatedSprite ? " tile " + ((AnimatedSprite) shape).getCurrentTileIndex() : ""));
 				}
 		}
+		if (activity.findViewById(R.id.adView).getVisibility() == View.VISIBLE)
+			System.out.println("ad view shown");
+		if (activity.mMusic.isPlaying())
+			System.out.println("music playing");
+		if (activity.isFinishing())
+			System.out.println("activity finished");
+		for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity())
+			System.out.println("started " + started + (started.hasExtra(Intent.EXTRA_INTENT) ? " " + started.getParcelableExtra(Intent.EXTRA_INTENT) : ""));
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsShown < logs.size(); logsShown++)
+			if (logs.get(logsShown).tag.matches("Flurry|OpenFeint"))
+				System.out.println(logs.get(logsShown).tag + ": " + logs.get(logsShown).msg);
 	}
 }
