@@ -215,6 +215,7 @@ public class SongScreensTest extends GameTestBase {
 		assertEquals("the start prompt returns to the level screen", 6, activity.currentScene);
 		assertSame(activity.currentLevelMenuScene, topScene());
 		assertEquals(0, activity.currentLevelMenuScene.songId);
+		assertTrue("it keeps the song's title", shows(activity.currentLevelMenuScene, "1- Tutorial"));
 	}
 
 	private static boolean shows(Scene scene, String text) {

@@ -189,6 +189,7 @@ public class GameStartMenuScene extends MenuScene implements ColourTunesMenuScen
 			mContext.scene.getTopLayer().removeEntity(mContext.timeTrialTimerText);
 		}
 		if (mContext.currentGameMode==1) mContext.scene.getTopLayer().removeEntity(mContext.learnSongStepTracker);
+		String thisSongTitle = mContext.currentSongTitle;
 		back();
 		mContext.gameMenuScene.loadMenuScene();
 		mContext.songCategoryMenuScene=new SongCategoryMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, mContext.scene);
@@ -197,7 +198,7 @@ public class GameStartMenuScene extends MenuScene implements ColourTunesMenuScen
 		mContext.songListMenuScene=new SongListMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, mContext.scene);
 		mContext.songListMenuScene.createScene();
 		mContext.songListMenuScene.loadMenuScene();
-		mContext.currentLevelMenuScene=new SongLevelMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, mContext.scene, mContext.currentSongTitle);
+		mContext.currentLevelMenuScene=new SongLevelMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, mContext.scene, thisSongTitle);
 		mContext.currentLevelMenuScene.createScene();
 		mContext.currentLevelMenuScene.loadMenuScene();
 		mContext.currentScene=6;	
