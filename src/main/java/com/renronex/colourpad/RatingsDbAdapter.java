@@ -72,10 +72,6 @@ public class RatingsDbAdapter {
 		return this;
 	}
 
-	public void close() {
-		mDbHelper.close();
-	}
-
 	/**
 	 * Every song's row, by category then song, the cursor on its first row.
 	 */

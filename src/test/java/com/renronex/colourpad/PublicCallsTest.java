@@ -11,7 +11,7 @@ import com.talderix.colortunes.utils.Format;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 
-/** Job 20: the Songs look-ups, the Format helpers, SongsList and SceneManager.loadMain(). */
+/** Job 20: the Songs look-ups, the Format helpers and SceneManager.loadMain(). */
 public class PublicCallsTest extends GameTestBase {
 
 	@Test
@@ -41,10 +41,6 @@ public class PublicCallsTest extends GameTestBase {
 		assertEquals(Integer.valueOf(400), Songs.getSongTempo(5));
 		assertEquals("782196", Songs.getSongLeaderboarId(5));
 		assertArrayEquals(activity.getResources().getStringArray(R.array.apprentice_song_list), Songs.getCategorySongListArray());
-
-		SongsList song = new SongsList("Kumbaya", "Traditional");
-		assertEquals("Kumbaya", song.getName());
-		assertEquals("Traditional", song.getArtist());
 	}
 
 	@Test

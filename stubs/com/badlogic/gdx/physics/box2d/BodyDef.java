@@ -3,6 +3,6 @@ package com.badlogic.gdx.physics.box2d;
 
 public class BodyDef {
 	public enum BodyType {
-		StaticBody, KinematicBody, DynamicBody
+		StaticBody, DynamicBody
 	}
 }

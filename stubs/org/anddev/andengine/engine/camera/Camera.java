@@ -1,20 +1,7 @@
-// Stand-in for AndEngine's Camera: only keeps the visible size.
+// Stand-in for AndEngine's Camera: nothing renders, so it keeps nothing.
 package org.anddev.andengine.engine.camera;
 
 public class Camera {
-	private final float mWidth;
-	private final float mHeight;
-
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-	}
-
-	public float getWidth() {
-		return this.mWidth;
-	}
-
-	public float getHeight() {
-		return this.mHeight;
 	}
 }
