@@ -16,7 +16,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLISECONDS = 20;
 
-	private final Camera mCamera;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
@@ -31,7 +30,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final Camera pCamera) {
-		this.mCamera = pCamera;
 	}
 
 	public Scene getScene() {

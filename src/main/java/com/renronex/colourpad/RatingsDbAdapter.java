@@ -40,7 +40,6 @@ public class RatingsDbAdapter {
 	private static final String WHERE_SONG = KEY_CID + " = ? AND " + KEY_SID + " = ?";
 
 	private final Context mCtx;
-	private DatabaseHelper mDbHelper;
 	private SQLiteDatabase mDb;
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -67,8 +66,7 @@ public class RatingsDbAdapter {
 	 * Opens (and at first creates) the database for writing.
 	 */
 	public RatingsDbAdapter open() {
-		mDbHelper = new DatabaseHelper(mCtx);
-		mDb = mDbHelper.getWritableDatabase();
+		mDb = new DatabaseHelper(mCtx).getWritableDatabase();
 		return this;
 	}
 

@@ -6,7 +6,6 @@ import android.util.Log;
 public class Music {
 	private final String mAssetPath;
 	private boolean mPlaying;
-	private boolean mLooping;
 
 	public Music(final String pAssetPath) {
 		this.mAssetPath = pAssetPath;
@@ -25,7 +24,7 @@ public class Music {
 		return this.mPlaying;
 	}
 
+	/** Only play() and pause() are tracked. */
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 }

@@ -23,7 +23,6 @@ public class Scene {
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundTouchArea;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene(final int pLayerCount) {
 		this.mLayers = new Layer[pLayerCount];
@@ -111,9 +110,8 @@ public class Scene {
 		}
 	}
 
-	/** Only kept as a flag; nothing is drawn. */
+	/** Nothing is drawn. */
 	public void setBackgroundEnabled(final boolean pBackgroundEnabled) {
-		this.mBackgroundEnabled = pBackgroundEnabled;
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Shape: position, scale, rotation, colour, visibility and shape modifiers; a touch area over its unscaled bounds; no rendering.
+// Stand-in for AndEngine's Shape: position, visibility and shape modifiers; a touch area over its unscaled bounds; no rendering, so scale, rotation, colour and alpha are not kept.
 package org.anddev.andengine.entity.shape;
 
 import java.util.ArrayList;
@@ -11,16 +11,8 @@ public abstract class Shape implements Scene.ITouchArea {
 	protected float mX;
 	protected float mY;
 
-	private float mScaleX = 1;
-	private float mScaleY = 1;
-	private float mRotation = 0;
-	private float mAlpha = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate = false;
-	private boolean mUpdatePhysics = true;
 	private final ArrayList<ShapeModifier> mShapeModifiers = new ArrayList<ShapeModifier>();
 
 	public Shape(final float pX, final float pY) {
@@ -46,22 +38,15 @@ public abstract class Shape implements Scene.ITouchArea {
 	}
 
 	public void setScale(final float pScale) {
-		this.mScaleX = pScale;
-		this.mScaleY = pScale;
 	}
 
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void setVisible(final boolean pVisible) {
@@ -76,9 +61,7 @@ public abstract class Shape implements Scene.ITouchArea {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	/** Only kept as a flag. */
 	public void setUpdatePhysics(final boolean pUpdatePhysics) {
-		this.mUpdatePhysics = pUpdatePhysics;
 	}
 
 	public void addShapeModifier(final ShapeModifier pShapeModifier) {
@@ -90,10 +73,6 @@ public abstract class Shape implements Scene.ITouchArea {
 	}
 
 	public void reset() {
-		this.setScale(1);
-		this.mRotation = 0;
-		this.mAlpha = 1;
-		this.setColor(1, 1, 1);
 		this.mVisible = true;
 		this.mIgnoreUpdate = false;
 		this.mShapeModifiers.clear();

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Font: size and colour, with a fixed-pitch width estimate instead of glyph metrics.
+// Stand-in for AndEngine's Font: its size, with a fixed-pitch width estimate instead of glyph metrics.
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Typeface;
@@ -7,11 +7,9 @@ import org.anddev.andengine.opengl.texture.Texture;
 
 public class Font {
 	private final float mSize;
-	private final int mColor;
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mSize = pSize;
-		this.mColor = pColor;
 	}
 
 	public float getLineHeight() {

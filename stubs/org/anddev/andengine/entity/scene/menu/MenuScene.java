@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's MenuScene: a one-layer scene tied to a camera; these menus have no menu items.
+// Stand-in for AndEngine's MenuScene: a one-layer scene; these menus have no menu items.
 package org.anddev.andengine.entity.scene.menu;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -6,19 +6,15 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class MenuScene extends Scene implements Scene.IOnAreaTouchListener, Scene.IOnSceneTouchListener {
-	private final Camera mCamera;
-	private IOnMenuItemClickListener mOnMenuItemClickListener;
-
 	public MenuScene(final Camera pCamera) {
 		super(1);
-		this.mCamera = pCamera;
 		// A menu answers its own touches; subclasses override the two handlers below.
 		this.setOnSceneTouchListener(this);
 		this.setOnAreaTouchListener(this);
 	}
 
+	/** These menus have no menu items, so nothing is passed to the listener. */
 	public void setOnMenuItemClickListener(final IOnMenuItemClickListener pOnMenuItemClickListener) {
-		this.mOnMenuItemClickListener = pOnMenuItemClickListener;
 	}
 
 	@Override
