@@ -387,6 +387,8 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 		for (Shape shape : toRemoved) {
 			scene.getTopLayer().removeEntity(shape);
 			gameMenuScene.getTopLayer().removeEntity(shape);
+			if (songListMenuScene != null)
+				songListMenuScene.getTopLayer().removeEntity(shape);
 		}
 		toRemoved.clear();
 		for (Text text : toRemovedText)

@@ -21,7 +21,9 @@ import com.talderix.colortunes.utils.Format;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
@@ -259,6 +261,41 @@ public class PlayTest extends GameTestBase {
 		frames(0.1);
 		if (activity.currentScene != 11)
 			ShadowLog.clear();
+	}
+
+	@Test
+	public void notesAndCrossesAreUsedAgainOnlyOnceTheyHaveLeftAndGoBackToTheirOwnPools() {
+		activity.mDbHelper.addLearnRating(0, 0, 3);
+		openLevelScreen(0);
+		tapAt(50, 57);
+		tapAt(50, 50);
+		framesCheckingFliers(4);
+		Layer layer = activity.scene.getTopLayer();
+		tapKey(0);
+		Shape first = layer.getEntity(layer.getEntityCount() - 1);
+		framesCheckingFliers(0.5);
+		tapKey(0);
+		framesCheckingFliers(1.4);
+		assertFalse(shows(activity.scene, first));
+		tapKey(0);
+		assertSame("the next wrong pad takes the fallen cross, not the one still falling", first, layer.getEntity(layer.getEntityCount() - 1));
+
+		for (int key : SONG)
+			tapKey(key);
+		framesCheckingFliers(3);
+		assertEquals(0, activity.menuNoteAPool.getUnrecycledCount());
+		assertEquals(0, activity.menuNoteBPool.getUnrecycledCount());
+	}
+
+	/** Frames for some seconds; no note or cross is ever in the game scene twice. */
+	private void framesCheckingFliers(double seconds) {
+		Layer layer = activity.scene.getTopLayer();
+		for (double time = 0; time < seconds; time += 0.05) {
+			frames(0.05);
+			Set<Shape> seen = new HashSet<Shape>();
+			for (int i = 0; i < layer.getEntityCount(); i++)
+				assertTrue("a note or cross is in the scene once", seen.add(layer.getEntity(i)));
+		}
 	}
 
 	/** Frames until the pads take taps again; the pads the song played meanwhile. */

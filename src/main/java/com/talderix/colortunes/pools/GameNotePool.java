@@ -47,8 +47,8 @@ public class GameNotePool extends ShapePool<GameNote>{
 		GameNote tmp;
 		tmp = obtainPoolItem();
 		
-		// create a new sprite at pX, pY
-		tmp = new GameNote(pX, pY, mTextureRegion, mContext);
+		// place the sprite at pX, pY
+		tmp.setPosition(pX, pY);
 		tmp.setKey(key);
 		
 		// Visibility and updates are switched back on here because the recycle hook turned both
@@ -56,7 +56,7 @@ public class GameNotePool extends ShapePool<GameNote>{
 		tmp.setVisible(true);
 		tmp.setIgnoreUpdate(false);	
 		
-		// return the new sprite
+		// return the sprite
 		return tmp;
 	}
 	

@@ -45,14 +45,14 @@ public class RedCrossPool extends ShapePool<RedCross>{
 		RedCross tmp;
 		tmp = obtainPoolItem();
 		
-		// create a new sprite at pX, pY
-		tmp = new RedCross(pX, pY, mTextureRegion, mContext);
+		// place the sprite at pX, pY
+		tmp.setPosition(pX, pY);
 		
 		// Visibility and updates are switched back on because the recycle hook turned both off.
 		tmp.setVisible(true);
 		tmp.setIgnoreUpdate(false);	
 		
-		// return the new sprite
+		// return the sprite
 		return tmp;
 	}
 	

@@ -71,6 +71,8 @@ public class GameNote extends AnimatedSprite {
 	 private void remove(){
 			final Scene scene = activity.scene;
 			final PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
+			activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+			activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 
 			this.setIgnoreUpdate(false);
 			// keyType must be set before a note leaves the screen. 0 returns it to pool A, and any
@@ -80,6 +82,8 @@ public class GameNote extends AnimatedSprite {
 			} else {
 				activity.gameNoteBPool.recyclePoolItem(this);
 			}
+			scene.unregisterTouchArea(this);
+			activity.toRemoved.add(this);
 	 }
 	 
 		public static TiledTextureRegion getTexture(ColourTunesActivity mContext){

@@ -70,9 +70,9 @@ public class MenuNote extends AnimatedSprite {
 		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
 		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
 		if (keyType == 0) {
-			activity.menuNoteAPool.recycleAllUnrecycledItems();
+			activity.menuNoteAPool.sendSpriteToPool(this);
 		} else {
-			activity.menuNoteBPool.recycleAllUnrecycledItems();
+			activity.menuNoteBPool.sendSpriteToPool(this);
 		}
 		activity.toRemoved.add(this);
 	}
@@ -80,7 +80,7 @@ public class MenuNote extends AnimatedSprite {
 	public static MenuNote create(MainMenuTextTitle key, float x, float y,
 			ColourTunesActivity mContext) {
 		// Only the parity of which matters: even takes from pool A, odd from pool B. The same
-		// parity is stored with setKeyType.
+		// parity is stored on the note with setKeyType.
 		int which = Format.randomInt(12);
 		MenuNote menuNote;
 		if (which % 2 == 0) {
@@ -89,7 +89,7 @@ public class MenuNote extends AnimatedSprite {
 			menuNote = key.mContext.menuNoteBPool.getSpriteFromPool(x, y);
 		}
 
-		MenuNote.setKeyType(which % 2);
+		menuNote.setKeyType(which % 2);
 		return menuNote;
 	}
 
@@ -102,7 +102,7 @@ public class MenuNote extends AnimatedSprite {
 		} else {
 			menuNote = key.activity.menuNoteBPool.getSpriteFromPool(x, y);
 		}
-		MenuNote.setKeyType(which % 2);
+		menuNote.setKeyType(which % 2);
 		return menuNote;
 	}
 	
@@ -115,7 +115,7 @@ public class MenuNote extends AnimatedSprite {
 		} else {
 			menuNote = key.mContext.menuNoteBPool.getSpriteFromPool(x, y);
 		}
-		MenuNote.setKeyType(which % 2);
+		menuNote.setKeyType(which % 2);
 		return menuNote;
 	}
 
@@ -215,13 +215,13 @@ public class MenuNote extends AnimatedSprite {
 		}
 		return direction;
 	}
-	private static int keyType;
+	private int keyType;
 
-	public static void setKeyType(int keyType) {
-		MenuNote.keyType = keyType;
+	public void setKeyType(int keyType) {
+		this.keyType = keyType;
 	}
 
-	public static int getKeyType() {
+	public int getKeyType() {
 		return keyType;
 	}
 }

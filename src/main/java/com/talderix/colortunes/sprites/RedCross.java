@@ -57,7 +57,7 @@ public class RedCross extends AnimatedSprite {
 		// and detaching is queued in toRemoved.
 		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
 		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-    	activity.redCrossPool.recycleAllUnrecycledItems();
+    	activity.redCrossPool.sendSpriteToPool(this);
 		activity.scene.unregisterTouchArea(this);
 		activity.toRemoved.add(this);
     }
