@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.MotionEvent;
 
 import com.talderix.colortunes.menu.SongListLevelItem;
@@ -14,6 +15,9 @@ import com.talderix.colortunes.scenes.SongCategoryMenuScene;
 import com.talderix.colortunes.scenes.SongLevelMenuScene;
 import com.talderix.colortunes.scenes.TutorialLevelMenuScene;
 
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.Scene;
@@ -25,9 +29,21 @@ public class SongScreensTest extends GameTestBase {
 
 	@Test
 	public void categoriesCountDiamondsLockAmateurAndScrollOnADrag() {
+		final List<Cursor> cursors = new ArrayList<Cursor>();
+		activity.mDbHelper = new RatingsDbAdapter(activity) {
+			@Override
+			public Cursor fetchAllSongs() {
+				Cursor cursor = super.fetchAllSongs();
+				cursors.add(cursor);
+				return cursor;
+			}
+		}.open();
 		tap(activity.gameMenuScene.playTextButton);
 		SongCategoryMenuScene categories = activity.songCategoryMenuScene;
 		assertEquals("0/45", categories.diamondCountTextArray.get(0).getText().trim());
+		assertEquals(2, cursors.size());
+		for (Cursor cursor : cursors)
+			assertTrue("the category screen closes its cursors", cursor.isClosed());
 		assertFalse(categories.getTouchAreas().contains(categories.yesImageItem2));
 		assertFalse(categories.getTouchAreas().contains(categories.yesImageItem3));
 		tapAt(87, 70);
@@ -73,6 +89,21 @@ public class SongScreensTest extends GameTestBase {
 		tapAt(87, 50);
 		assertEquals(5, activity.currentScene);
 		assertEquals(1, activity.currentCategory);
+
+		back();
+		drag(400, 350, 300, 250, 200, 150, 100);
+		drag(610, 611, 612, 613, 614, 615);
+		drag(100, 150, 230, 300, 600);
+		assertEquals("a drag from Apprentice onto Amateur ignores Amateur's earlier touch", 145, categories.yesQuitImage.getX(), 0.1);
+	}
+
+	/** A drag along y 240 through the given x positions. */
+	private void drag(float... xs) {
+		touch(MotionEvent.ACTION_DOWN, xs[0], 240);
+		for (int i = 1; i < xs.length; i++)
+			touch(MotionEvent.ACTION_MOVE, xs[i], 240);
+		touch(MotionEvent.ACTION_UP, xs[xs.length - 1], 240);
+		frames(0.05);
 	}
 
 	@Test
@@ -157,6 +188,9 @@ public class SongScreensTest extends GameTestBase {
 		for (int key : new int[] { 7, 2, 1, 2, 4, 2, 6, 7 })
 			tapKey(key);
 		assertEquals(14, activity.currentScene);
+		assertSame(activity.goldenClefMenuScene, topScene());
+		tapAt(49, 81);
+		assertEquals("a tap beside the close button reaches nothing beneath", 14, activity.currentScene);
 		assertSame(activity.goldenClefMenuScene, topScene());
 		assertTrue(activity.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, 0).getBoolean("goldenClefDialog_0", false));
 		back();

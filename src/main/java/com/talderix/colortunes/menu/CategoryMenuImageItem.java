@@ -45,6 +45,11 @@ public class CategoryMenuImageItem extends MenuImageItem{
             switch(pSceneTouchEvent.getAction()) {
             case TouchEvent.ACTION_DOWN:
             	itemGrabbed=true;
+            	itemMoved=0;
+            	// A new touch forgets the points that earlier touches left on the other tiles.
+            	for (Shape categoryItem:this.categoryMenuImageItems){
+            		if (categoryItem instanceof CategoryMenuImageItem) ((CategoryMenuImageItem)categoryItem).scrollPositionX=null;
+            	}
             	//start position for the scroll
             	scrollPositionX=pSceneTouchEvent.getX();
                     break;
@@ -76,13 +81,14 @@ public class CategoryMenuImageItem extends MenuImageItem{
                     break;
             case TouchEvent.ACTION_UP:
             	itemGrabbed=false;
-                // Fewer than 5 move events counts as a tap. The count resets only on release.
+                // Fewer than 5 move events counts as a tap. The count resets on press and release.
                 if (itemMoved<5){
                 	mContext.currentCategory=categoryId;
                 	showListScene();
                 	mContext.currentScene=5;
                 }
                 itemMoved=0;
+                scrollPositionX=null;
                 break;
             }
             return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

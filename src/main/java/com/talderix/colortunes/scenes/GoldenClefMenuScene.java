@@ -102,8 +102,7 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 
 	@Override
 	public void loadMenuScene() {
-		// The last flag is false here, while the other popups pass true.
-		scene.setChildScene(this,false ,false ,false );
+		scene.setChildScene(this,false ,false ,true );
 		exitPaper.setHeight(mContext.relativeHeight(96f));
 		exitPaper.setWidth(mContext.relativeWidth(40f));
 		noQuitImage.setWidth(mContext.relativeWidth(6f));

@@ -382,7 +382,7 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 					}while(songCursor.moveToNext());
 				
 				}
-				
+				songCursor.close();
 			}
 		}
 	

@@ -527,6 +527,7 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 
 
 			}
+			songCursor.close();
 			// Publishes the stored best time (0 if none) for the time-trial player to compare
 			// against.
 			mContext.timeTrialCurrentHighscore = timeScoreTime;

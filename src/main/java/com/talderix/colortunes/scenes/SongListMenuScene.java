@@ -427,6 +427,7 @@ public class SongListMenuScene extends MenuScene implements ColourTunesMenuScene
 			} while (songCursor.moveToNext());
 
 		}
+		songCursor.close();
 	}
 
 	@Override
