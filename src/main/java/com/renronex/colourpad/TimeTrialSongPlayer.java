@@ -117,6 +117,7 @@ public class TimeTrialSongPlayer {
 	public void assesmentStopSong(){
 		gCurrentSongPartId=0;
 		gCurrentSongPart=mContext.currentSong[gCurrentSongPartId];
+		gCurrentKeyPlayedId=0;
 		stopSong();
 		mContext.gameWaitMenuScene.back();
 	}

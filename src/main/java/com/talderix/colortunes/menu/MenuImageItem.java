@@ -36,6 +36,7 @@ public class MenuImageItem extends AnimatedSprite {
 		super(pX, pY, pTextureRegion);      	
     	
 		mContext = context;		
+		activity = context;
 		vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);			
 		
 		scene.registerTouchArea(this);     
@@ -47,6 +48,7 @@ public class MenuImageItem extends AnimatedSprite {
             super(pX, pY, pTextureRegion);      	
     	
             mContext = context;		
+            activity = context;
             vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);			
 
     }	

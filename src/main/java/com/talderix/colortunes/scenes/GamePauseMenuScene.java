@@ -236,6 +236,7 @@ public class GamePauseMenuScene extends MenuScene implements ColourTunesMenuScen
 						if (mContext.currentGameMode == 3)
 						{
 							mContext.timeTrialStartTimer = false;
+							mContext.timetrialSongPlayer.stopSong();
 							// When quitting, the mode's on-screen counter is taken off the game
 							// scene. Restart keeps it in place.
 							mContext.scene.getTopLayer().removeEntity(
@@ -320,6 +321,7 @@ public class GamePauseMenuScene extends MenuScene implements ColourTunesMenuScen
 						if (mContext.currentGameMode == 3)
 						{
 							mContext.timeTrialStartTimer = false;
+							mContext.timetrialSongPlayer.stopSong();
 							mContext.scene.getTopLayer().removeEntity(
 									mContext.timeTrialTimerText);
 							// Log the number of errors when user quits.

@@ -81,6 +81,7 @@ public class GameWaitMenuScene extends MenuScene implements ColourTunesMenuScene
 		doubleTap=0;
 		statusMessageTime=System.currentTimeMillis();
 		hideStatusMessage=true;		
+		statusMessage.setAlpha(1);
 		statusMessage.addShapeModifier(new ScaleModifier	(0.3f,1,1.2f));
 		if (mContext.currentGameMode==1)mContext.learnSongStepTracker.setVisible(true);
 	}
