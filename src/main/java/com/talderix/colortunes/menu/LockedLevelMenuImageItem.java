@@ -72,9 +72,9 @@ public class LockedLevelMenuImageItem extends MenuImageItem {
         case TouchEvent.ACTION_UP:
             // Show locked level scene
             showLockedScene();        		
-            // This runs after showLockedScene, so the second part is the value just set there
-            // (12), not the scene the tap came from.
-            Flurry.logEvent("click_locked_item", Integer.toString(gameMode) + "-" + Integer.toString(mContext.currentScene)); // log event on flurry
+            // This runs after showLockedScene, so the second part is the scene the tap came
+            // from, which it saved in previousScene.
+            Flurry.logEvent("click_locked_item", Integer.toString(gameMode) + "-" + Integer.toString(mContext.previousScene)); // log event on flurry
         	break;  
         default:
         	break;

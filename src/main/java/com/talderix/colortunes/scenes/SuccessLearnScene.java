@@ -208,16 +208,15 @@ public class SuccessLearnScene extends MenuScene implements ColourTunesMenuScene
     	    			mContext.learnSongStepTracker.setText("Step 1/" + Integer.toString(mContext.currentSong.length) + "  ");
     	    			mContext.learnSongStepTracker.setVisible(true);
     	    			
+    	    			// This logs before learnSong is replaced, so the error count is the
+    	    			// finished run's. Its score comes from the stored learnScore field.
+    	    			Flurry.logLearnModeReplaySong(mContext.currentSongId, mContext.currentCategory, SuccessLearnScene.this.learnScore, mContext.learnSong.numberOfErrors);
     	    			// Restart song
     	    			mContext.learnSong = new LearnSongPlayer(mContext);
     				
     	    			// Switch to Learn Mode and start the song
     	    			mContext.currentScene = 7;
     	    			mContext.gameStartMenuScene.loadMenuScene();
-    	    			// This logs after learnSong was replaced, so the error count comes from
-    	    			// the new player. The finished run's score comes from the stored
-    	    			// learnScore field.
-    	    			Flurry.logLearnModeReplaySong(mContext.currentSongId, mContext.currentCategory, SuccessLearnScene.this.learnScore, mContext.learnSong.numberOfErrors);
     	    			break;
     	    		default:
     	    			break;

@@ -208,6 +208,9 @@ public class SuccessTestScene extends MenuScene implements ColourTunesMenuScene
     	    		case TouchEvent.ACTION_UP:
     	    			// Stop Song
     	    			mContext.testSongPlayer.stopSong();
+    					// This logs before testSongPlayer is replaced, so the error count is the
+    					// finished run's. Its grade comes from the testScore field.
+    					Flurry.logTestModeReplaySong(mContext.currentSongId, mContext.currentCategory, SuccessTestScene.this.testScore, mContext.testSongPlayer.numberOfErrors);
     				
     					// Restart testSong
     	    			mContext.testSongPlayer = new TestSongPlayer(mContext);
@@ -215,9 +218,6 @@ public class SuccessTestScene extends MenuScene implements ColourTunesMenuScene
     					// Switch to Test Mode and start the song / preset grade
     					mContext.currentScene = 7;
     					mContext.gameStartMenuScene.loadMenuScene();
-    					// This logs after testSongPlayer was replaced, so the error count is the
-    					// new player's. The finished run's grade comes from the testScore field.
-    					Flurry.logTestModeReplaySong(mContext.currentSongId, mContext.currentCategory, SuccessTestScene.this.testScore, mContext.testSongPlayer.numberOfErrors);
     	    			break;
     	    		default:
     	    			break;

@@ -88,11 +88,11 @@ public class Achievements {
 	}
 	
 	public static void apprenticeshipCertificate (ColourTunesActivity mContext) {
-		OpenFeint.unlockAchievement(mContext, "905632", "Color Tunes ROCKS!");
+		OpenFeint.unlockAchievement(mContext, "905632", "Apprenticeship Certificate");
 	}
 	
 	public static void noLongerAnAmateur (ColourTunesActivity mContext) {
-		OpenFeint.unlockAchievement(mContext, "905622", "Apprenticeship Certificate");
+		OpenFeint.unlockAchievement(mContext, "905622", "No Longer An Amateur");
 	}
 	
 	public static void keepOnRockin (ColourTunesActivity mContext) {
