@@ -57,11 +57,7 @@ public class SongScreensTest extends GameTestBase {
 		assertNull(categories.getChildScene());
 
 		float lockX = activity.categoryLock1.getX();
-		touch(MotionEvent.ACTION_DOWN, 400, 240);
-		for (int i = 1; i <= 6; i++)
-			touch(MotionEvent.ACTION_MOVE, 400 - 50 * i, 240);
-		touch(MotionEvent.ACTION_UP, 100, 240);
-		frames(0.05);
+		drag(400, 350, 300, 250, 200, 150, 100);
 		assertEquals(240 - 300, categories.yesQuitImage.getX(), 0.1);
 		assertEquals(1120 - 300, categories.yesImageItem3.getX(), 0.1);
 		assertEquals(lockX - 300, activity.categoryLock1.getX(), 0.1);
