@@ -123,7 +123,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 	public TiledTextureRegion mNoteTextureRegion, mNote2TextureRegion, mRedCrossTextureRegion, greenTickTextureRegion;
 	public TiledTextureRegion closeButtonIconTextureRegion, sharedLinksIconsTextureRegion, openFeintIconTextureRegion;
 	public TiledTextureRegion facebookIconTextureRegion, twitterIconTextureRegion, gmailIconTextureRegion;
-	public TiledTextureRegion soundOnTextureRegion, keySoundToggleTextureRegion, helperKeysOnTextureRegion;
+	public TiledTextureRegion soundOnTextureRegion, musicToggleTextureRegion, helperKeysOnTextureRegion;
 	public TiledTextureRegion categoryApprenticeTextureRegion, categoryAmateurTextureRegion, categoryRockstarTextureRegion;
 	public TiledTextureRegion levelRectangleTextureRegion, replayButtonTextureRegion, nextLevelTextureRegion, levelsButtonTextureRegion;
 
@@ -215,7 +215,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 		twitterIconTextureRegion = tiled("twitter", 1, 1);
 		gmailIconTextureRegion = tiled("gmail", 1, 1);
 		soundOnTextureRegion = tiled("sound_toggle", 2, 1);
-		keySoundToggleTextureRegion = tiled("music_toggle", 2, 1);
+		musicToggleTextureRegion = tiled("music_toggle", 2, 1);
 		helperKeysOnTextureRegion = tiled("helper_keys", 2, 1);
 		categoryApprenticeTextureRegion = tiled("category_apprentice", 1, 1);
 		categoryAmateurTextureRegion = tiled("category_amateur", 1, 1);
@@ -380,7 +380,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 		if (timeTrialStartTimer) {
 			for (; now - timeTrialTimerTick >= 100; timeTrialTimerTick += 100)
 				timeTrialFullTimer++;
-			timeTrialTimerText.setText(Format.formatCentiseconds(timeTrialFullTimer));
+			timeTrialTimerText.setText(Format.formatDeciseconds(timeTrialFullTimer));
 		} else {
 			timeTrialTimerTick = now;
 		}

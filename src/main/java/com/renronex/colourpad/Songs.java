@@ -588,7 +588,7 @@ public class Songs {
     /**
      * Reads currentCategory at call time, so the same songId can give a different song after the
      * category changes. Unknown categories use the apprentice list, which matches the row-0
-     * fallback in getSongTime, getSongTempo and getSongLeaderboarId. Tempo, time and song
+     * fallback in getSongTime, getSongTempo and getSongLeaderboardId. Tempo, time and song
      * therefore stay in step.
      */
     public static Number[][][] getSong(int songId) {
@@ -656,18 +656,18 @@ public class Songs {
      * 400. Negative values are not checked and throw.
      */
     public static Integer getSongTempo(int songId) {
-        Integer songTime;
+        Integer songTempo;
 
         // Fall back to the first entry in case the category or song index is out of range
         if (categoryTempos.length <= ColourTunesActivity.mContext.currentCategory) {
-        	songTime = categoryTempos[0][0];
+        	songTempo = categoryTempos[0][0];
         } else if (categoryTempos[ColourTunesActivity.mContext.currentCategory].length <= songId) {
-        	songTime = categoryTempos[ColourTunesActivity.mContext.currentCategory][0];
+        	songTempo = categoryTempos[ColourTunesActivity.mContext.currentCategory][0];
         } else {
-        	songTime = categoryTempos[ColourTunesActivity.mContext.currentCategory][songId];
+        	songTempo = categoryTempos[ColourTunesActivity.mContext.currentCategory][songId];
         }
 
-        return songTime;
+        return songTempo;
     }
     
     /**
@@ -676,19 +676,19 @@ public class Songs {
      * category yields the first apprentice id. The id comes back as the string written in the
      * table.
      */
-    public static String getSongLeaderboarId(int songId) {
-    	String songTime;
+    public static String getSongLeaderboardId(int songId) {
+    	String leaderboardId;
 
         // Fall back to the first entry in case the category or song index is out of range
         if (leaderboardIds.length <= ColourTunesActivity.mContext.currentCategory) {
-        	songTime = leaderboardIds[0][0];
+        	leaderboardId = leaderboardIds[0][0];
         } else if (leaderboardIds[ColourTunesActivity.mContext.currentCategory].length <= songId) {
-        	songTime = leaderboardIds[ColourTunesActivity.mContext.currentCategory][0];
+        	leaderboardId = leaderboardIds[ColourTunesActivity.mContext.currentCategory][0];
         } else {
-        	songTime = leaderboardIds[ColourTunesActivity.mContext.currentCategory][songId];
+        	leaderboardId = leaderboardIds[ColourTunesActivity.mContext.currentCategory][songId];
         }
 
-        return songTime;
+        return leaderboardId;
     }
     
     /**

@@ -26,7 +26,7 @@ public class TestSongPlayer {
     public Integer gNumberOfAllowedErrors = 0;
     public Integer gNumberOfErrors;
     Number gCurrentKeyPeriod;
-    public Integer gGurrentCorrectKey, gKeyPressedId;
+    public Integer gCurrentCorrectKey, gKeyPressedId;
     public ColourTunesActivity mContext;
     public Integer currentCorrectKey;
     public int numberOfErrors;

@@ -21,7 +21,7 @@ public class TimeTrialSongPlayer {
 	public int numberOfErrors;
 	public Integer gNumberOfErrors;
 	public Integer gKeyPressedId;
-	public Integer gGurrentCorrectKey;
+	public Integer gCurrentCorrectKey;
 	public Integer gCurrentSongId;
 	public int timeTrialDiamond;
 	private long songTicker=0;
@@ -258,7 +258,7 @@ public class TimeTrialSongPlayer {
 				}
 			}
 		  } else{
-			  key.creatTimeTrialError();
+			  key.createTimeTrialError();
 			  key.vibrator.vibrate(300);
 			  // The penalty goes straight into the running total, which both the diamond check and
 			  // the stored rating read.

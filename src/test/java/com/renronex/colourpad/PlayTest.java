@@ -141,7 +141,7 @@ public class PlayTest extends GameTestBase {
 		assertFalse(activity.scene.hasChildScene());
 		frames(0.2);
 		assertEquals(2, activity.timeTrialFullTimer, 1);
-		assertEquals(Format.formatCentiseconds(activity.timeTrialFullTimer), activity.timeTrialTimerText.getText());
+		assertEquals(Format.formatDeciseconds(activity.timeTrialFullTimer), activity.timeTrialTimerText.getText());
 
 		long time = activity.timeTrialFullTimer;
 		tapKey(0);
@@ -156,7 +156,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(1, activity.timetrialSongPlayer.timeTrialDiamond);
 		assertEquals(1, rating("time_score"));
 		assertEquals(time, rating("time_value"));
-		assertTrue(logged("OpenFeint", "score " + time + " (" + Format.formatCentiseconds(time) + ") to leaderboard " + Songs.getSongLeaderboarId(0)));
+		assertTrue(logged("OpenFeint", "score " + time + " (" + Format.formatDeciseconds(time) + ") to leaderboard " + Songs.getSongLeaderboardId(0)));
 		frames(0.5);
 		assertEquals(time, activity.timeTrialFullTimer);
 	}

@@ -20,7 +20,7 @@ public class PublicCallsTest extends GameTestBase {
 		assertSame(Songs.tutorial, Songs.getSong(15));
 		assertEquals(Long.valueOf(50), Songs.getSongTime(4));
 		assertEquals(Integer.valueOf(450), Songs.getSongTempo(4));
-		assertEquals("733047", Songs.getSongLeaderboarId(3));
+		assertEquals("733047", Songs.getSongLeaderboardId(3));
 		assertEquals("Hot Cross Buns", Songs.getCategorySongListArray()[1]);
 
 		activity.currentCategory = 1;
@@ -29,8 +29,8 @@ public class PublicCallsTest extends GameTestBase {
 		assertEquals(Long.valueOf(60), Songs.getSongTime(20));
 		assertEquals(Integer.valueOf(250), Songs.getSongTempo(13));
 		assertEquals(Integer.valueOf(350), Songs.getSongTempo(15));
-		assertEquals("733067", Songs.getSongLeaderboarId(14));
-		assertEquals("732947", Songs.getSongLeaderboarId(15));
+		assertEquals("733067", Songs.getSongLeaderboardId(14));
+		assertEquals("732947", Songs.getSongLeaderboardId(15));
 		String[] amateur = Songs.getCategorySongListArray();
 		assertEquals(15, amateur.length);
 		assertEquals("Twinkle Twinkle Little Star", amateur[3]);
@@ -39,14 +39,14 @@ public class PublicCallsTest extends GameTestBase {
 		assertSame(Songs.apprenticeCategory[5], Songs.getSong(5));
 		assertEquals(Long.valueOf(40), Songs.getSongTime(5));
 		assertEquals(Integer.valueOf(400), Songs.getSongTempo(5));
-		assertEquals("782196", Songs.getSongLeaderboarId(5));
+		assertEquals("782196", Songs.getSongLeaderboardId(5));
 		assertArrayEquals(activity.getResources().getStringArray(R.array.apprentice_song_list), Songs.getCategorySongListArray());
 	}
 
 	@Test
 	public void formatHelpers() {
-		assertEquals("02:03:4", Format.formatCentiseconds(1234));
-		assertEquals("10:00:0", Format.formatCentiseconds(6000));
+		assertEquals("02:03:4", Format.formatDeciseconds(1234));
+		assertEquals("10:00:0", Format.formatDeciseconds(6000));
 
 		int[] columns = { 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 2, 3 };
 		for (int position = 0; position < 12; position++) {

@@ -44,8 +44,8 @@ public class SongScreensTest extends GameTestBase {
 		assertEquals(2, cursors.size());
 		for (Cursor cursor : cursors)
 			assertTrue("the category screen closes its cursors", cursor.isClosed());
-		assertFalse(categories.getTouchAreas().contains(categories.yesImageItem2));
-		assertFalse(categories.getTouchAreas().contains(categories.yesImageItem3));
+		assertFalse(categories.getTouchAreas().contains(categories.amateurImageItem));
+		assertFalse(categories.getTouchAreas().contains(categories.rockstarImageItem));
 		tapAt(87, 70);
 		assertEquals(4, activity.currentScene);
 		tapAt(95, 50);
@@ -58,8 +58,8 @@ public class SongScreensTest extends GameTestBase {
 
 		float lockX = activity.categoryLock1.getX();
 		drag(400, 350, 300, 250, 200, 150, 100);
-		assertEquals(240 - 300, categories.yesQuitImage.getX(), 0.1);
-		assertEquals(1120 - 300, categories.yesImageItem3.getX(), 0.1);
+		assertEquals(240 - 300, categories.apprenticeImageItem.getX(), 0.1);
+		assertEquals(1120 - 300, categories.rockstarImageItem.getX(), 0.1);
 		assertEquals(lockX - 300, activity.categoryLock1.getX(), 0.1);
 		assertEquals("the drag opens no song list", 4, activity.currentScene);
 	}
@@ -81,7 +81,7 @@ public class SongScreensTest extends GameTestBase {
 		SongCategoryMenuScene categories = activity.songCategoryMenuScene;
 		assertEquals("25/45", categories.diamondCountTextArray.get(0).getText().trim());
 		assertTrue(categories.categoryLockArrayList.isEmpty());
-		assertFalse("Rockstar stays locked", categories.getTouchAreas().contains(categories.yesImageItem3));
+		assertFalse("Rockstar stays locked", categories.getTouchAreas().contains(categories.rockstarImageItem));
 		tapAt(87, 50);
 		assertEquals(5, activity.currentScene);
 		assertEquals(1, activity.currentCategory);
@@ -90,7 +90,7 @@ public class SongScreensTest extends GameTestBase {
 		drag(400, 350, 300, 250, 200, 150, 100);
 		drag(610, 611, 612, 613, 614, 615);
 		drag(100, 150, 230, 300, 600);
-		assertEquals("a drag from Apprentice onto Amateur ignores Amateur's earlier touch", 145, categories.yesQuitImage.getX(), 0.1);
+		assertEquals("a drag from Apprentice onto Amateur ignores Amateur's earlier touch", 145, categories.apprenticeImageItem.getX(), 0.1);
 	}
 
 	/** A drag along y 240 through the given x positions. */

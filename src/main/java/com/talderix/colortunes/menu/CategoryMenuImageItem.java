@@ -65,11 +65,11 @@ public class CategoryMenuImageItem extends MenuImageItem{
                     	// This is the distance since the previous event, not since the touch
                     	// began.
                     	float pDistanceX = (pSceneTouchEvent.getX()-scrollPositionX);
-                    	// Dragging right stops once yesQuitImage is past the relativeWidth(35)
-                    	// mark. Dragging left stops once yesImageItem3 is before it.
+                    	// Dragging right stops once apprenticeImageItem is past the relativeWidth(35)
+                    	// mark. Dragging left stops once rockstarImageItem is before it.
                     	scrollPositionX=pSceneTouchEvent.getX();
                     	//do not scroll past the first or last item
-                    	if (!(scene.yesQuitImage.getX()>mContext.relativeWidth(35)&&(scene.yesQuitImage.getX()+pDistanceX)>scene.yesQuitImage.getX())&&!(scene.yesImageItem3.getX()<mContext.relativeWidth(35)&&(scene.yesImageItem3.getX()+pDistanceX)<scene.yesImageItem3.getX())){
+                    	if (!(scene.apprenticeImageItem.getX()>mContext.relativeWidth(35)&&(scene.apprenticeImageItem.getX()+pDistanceX)>scene.apprenticeImageItem.getX())&&!(scene.rockstarImageItem.getX()<mContext.relativeWidth(35)&&(scene.rockstarImageItem.getX()+pDistanceX)<scene.rockstarImageItem.getX())){
                     		//move all the category items by the drag distance
 		                	for (Shape categoryItem:this.categoryMenuImageItems){
 		                		categoryItem.setPosition(categoryItem.getX()+pDistanceX, categoryItem.getY());

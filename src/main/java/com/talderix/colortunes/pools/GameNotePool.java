@@ -44,24 +44,24 @@ public class GameNotePool extends ShapePool<GameNote>{
 	public GameNote getSpriteFromPool(float pX, float pY, Key key)
 	{
 		// get the sprite from the pool
-		GameNote tmp;
-		tmp = obtainPoolItem();
+		GameNote note;
+		note = obtainPoolItem();
 		
 		// place the sprite at pX, pY
-		tmp.setPosition(pX, pY);
-		tmp.setKey(key);
+		note.setPosition(pX, pY);
+		note.setKey(key);
 		
 		// Visibility and updates are switched back on here because the recycle hook turned both
 		// off.
-		tmp.setVisible(true);
-		tmp.setIgnoreUpdate(false);	
+		note.setVisible(true);
+		note.setIgnoreUpdate(false);	
 		
 		// return the sprite
-		return tmp;
+		return note;
 	}
 	
-	public void sendSpriteToPool(GameNote tmp)
+	public void sendSpriteToPool(GameNote note)
 	{
-		recyclePoolItem(tmp);
+		recyclePoolItem(note);
 	}
 }

@@ -42,22 +42,22 @@ public class MenuNotePool extends ShapePool<MenuNote>{
 	public MenuNote getSpriteFromPool(float pX, float pY)
 	{
 		// get the sprite from the pool
-		MenuNote tmp;
-		tmp = obtainPoolItem();
+		MenuNote note;
+		note = obtainPoolItem();
 		
 		// place the sprite at pX, pY
-		tmp.setPosition(pX, pY);
+		note.setPosition(pX, pY);
 		
 		// Visibility and updates are switched back on because the recycle hook turned both off.
-		tmp.setVisible(true);
-		tmp.setIgnoreUpdate(false);	
+		note.setVisible(true);
+		note.setIgnoreUpdate(false);	
 		
 		// return the sprite
-		return tmp;
+		return note;
 	}
 	
-	public void sendSpriteToPool(MenuNote tmp)
+	public void sendSpriteToPool(MenuNote note)
 	{
-		recyclePoolItem(tmp);
+		recyclePoolItem(note);
 	}
 }

@@ -42,22 +42,22 @@ public class RedCrossPool extends ShapePool<RedCross>{
 	public RedCross getSpriteFromPool(float pX, float pY)
 	{
 		// get the sprite from the pool
-		RedCross tmp;
-		tmp = obtainPoolItem();
+		RedCross cross;
+		cross = obtainPoolItem();
 		
 		// place the sprite at pX, pY
-		tmp.setPosition(pX, pY);
+		cross.setPosition(pX, pY);
 		
 		// Visibility and updates are switched back on because the recycle hook turned both off.
-		tmp.setVisible(true);
-		tmp.setIgnoreUpdate(false);	
+		cross.setVisible(true);
+		cross.setIgnoreUpdate(false);	
 		
 		// return the sprite
-		return tmp;
+		return cross;
 	}
 	
-	public void sendSpriteToPool(RedCross tmp)
+	public void sendSpriteToPool(RedCross cross)
 	{
-		recyclePoolItem(tmp);
+		recyclePoolItem(cross);
 	}
 }

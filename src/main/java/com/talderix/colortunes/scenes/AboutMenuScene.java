@@ -34,7 +34,7 @@ public class AboutMenuScene extends MenuScene implements ColourTunesMenuScene {
         private MenuImageItem facebookButton;
         private MenuImageItem twitterButton;
         private MenuImageItem gmailButton;
-        private Text quitMessage;
+        private Text messageText;
         
         ColourTunesActivity mContext;
         Scene scene;
@@ -74,7 +74,7 @@ public class AboutMenuScene extends MenuScene implements ColourTunesMenuScene {
         	exitPaper = mContext.notificationPaper;
         	// Leading spaces and line breaks centre each line by hand, so a new font or wording
         	// needs re-spacing.
-        	quitMessage = new Text(mContext.relativeWidth(32), mContext.relativeHeight(24), mContext.waitItemFont, "    Thanks for \n       playing\n   Color Tunes!\n\nPlease follow or\n     email us on: ");
+        	messageText = new Text(mContext.relativeWidth(32), mContext.relativeHeight(24), mContext.waitItemFont, "    Thanks for \n       playing\n   Color Tunes!\n\nPlease follow or\n     email us on: ");
         	
         	facebookButton = new MenuImageItem(mContext.relativeWidth(32), mContext.relativeHeight(65), mContext.facebookIconTextureRegion,mContext,this){
         		@Override
@@ -132,7 +132,7 @@ public class AboutMenuScene extends MenuScene implements ColourTunesMenuScene {
         	// the text and the buttons.
         	getTopLayer().addEntity(blackOverlaySprite);
         	getTopLayer().addEntity(exitPaper);
-        	getTopLayer().addEntity(quitMessage);
+        	getTopLayer().addEntity(messageText);
         	getTopLayer().addEntity(facebookButton);
         	getTopLayer().addEntity(twitterButton);	
         	getTopLayer().addEntity(gmailButton);	
@@ -166,6 +166,6 @@ public class AboutMenuScene extends MenuScene implements ColourTunesMenuScene {
         	// Modifiers are added on every call, so each opening replays the fade from alpha 0 to
         	// 1 over 0.4 s and the text growing from half to full scale over 0.2 s.
         	exitPaper.addShapeModifier(new AlphaModifier(0.4f,0f,1f));
-        	quitMessage.addShapeModifier(new ScaleModifier(0.2f, 0.5f, 1.0f));
+        	messageText.addShapeModifier(new ScaleModifier(0.2f, 0.5f, 1.0f));
         }
 }

@@ -111,7 +111,7 @@ public class GameMenuScene extends MenuScene implements ColourTunesMenuScene {
 		aboutTextButton = new AboutMenuItem(mContext.relativeWidth(33),mContext.relativeHeight(58), mContext.mMenuItemFont2, "About", mContext);
 		exitTextButton = new ExitMenuItem(mContext.relativeWidth(48), mContext.relativeHeight(75), mContext.mMenuItemFont2, "Exit", mContext);
 		menuTitle = new MainMenuTextTitle(mContext.relativeWidth(25), mContext.relativeHeight(11), mContext.mMainMenuTitleFont, (String) mContext.getText(R.string.app_name),this, mContext);
-		musicButton = new MenuImageItem(mContext.relativeWidth(36),mContext.relativeHeight(76),mContext.keySoundToggleTextureRegion,mContext, this) {		
+		musicButton = new MenuImageItem(mContext.relativeWidth(36),mContext.relativeHeight(76),mContext.musicToggleTextureRegion,mContext, this) {		
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 

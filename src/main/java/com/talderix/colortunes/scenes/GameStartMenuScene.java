@@ -29,7 +29,7 @@ public class GameStartMenuScene extends MenuScene implements ColourTunesMenuScen
 	private TextureRegion blackOverlayTextureRegion;
 	private RectangularShape exitPaper;
 	private TextureRegion exitPaperTextureRegion;
-	private ChangeableText quitMessage;
+	private ChangeableText messageText;
 	private ChangeableText modeTitle;
 	private Sprite gameModeSprite;
 	Texture texture;
@@ -99,14 +99,14 @@ public class GameStartMenuScene extends MenuScene implements ColourTunesMenuScen
 		// The texts are built from the mode current at createScene time, so a later change of
 		// currentGameMode needs createScene to run again.
 		modeTitle = new ChangeableText(mContext.relativeWidth(30), mContext.relativeHeight(22), mContext.itemFont5, modeTitleString);
-		quitMessage = new ChangeableText(mContext.relativeWidth(31), mContext.relativeHeight(29), questionFont, messageString);
+		messageText = new ChangeableText(mContext.relativeWidth(31), mContext.relativeHeight(29), questionFont, messageString);
 	}
 
 	@Override
 	public void addObjectsToMenu() {
 		this.getTopLayer().addEntity(blackOverlaySprite);
 		this.getTopLayer().addEntity(exitPaper);
-		this.getTopLayer().addEntity(quitMessage);
+		this.getTopLayer().addEntity(messageText);
 		this.getTopLayer().addEntity(modeTitle);
 		this.getTopLayer().addEntity(gameModeSprite);
 
@@ -132,7 +132,7 @@ public class GameStartMenuScene extends MenuScene implements ColourTunesMenuScen
 		// The paper fades from alpha 0 to 1 over 0.4 s, and the message grows from half to full
 		// scale over 0.2 s.
 		exitPaper.addShapeModifier(new AlphaModifier(0.4f, 0, 1));
-		quitMessage.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
+		messageText.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
 	}
 
 

@@ -26,10 +26,10 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 	private RectangularShape blackOverlaySprite;
 	private TextureRegion blackOverlayTextureRegion;
 	private RectangularShape exitPaper;
-	private RectangularShape noQuitImage;
+	private RectangularShape closeButton;
 	private TextureRegion exitPaperTextureRegion;
 	public Sprite goldenClef;
-	private Text quitMessage;
+	private Text messageText;
 	Texture texture;
 	public GoldenClefMenuScene parentScene;
 
@@ -68,9 +68,9 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 		// relative units and runs past both edges.
 		this.blackOverlaySprite = new Sprite(mContext.relativeWidth(-20), mContext.relativeHeight(-20), blackOverlayTextureRegion);	
 		this.exitPaper = new Sprite(mContext.relativeWidth(29), mContext.relativeHeight(0), exitPaperTextureRegion);
-		this.quitMessage = new Text(mContext.relativeWidth(32), mContext.relativeHeight(25), mContext.waitItemFont, "You've just won\n  a Golden Clef!");
+		this.messageText = new Text(mContext.relativeWidth(32), mContext.relativeHeight(25), mContext.waitItemFont, "You've just won\n  a Golden Clef!");
 		
-		this.noQuitImage = new MenuImageItem(mContext.relativeWidth(64), mContext.relativeHeight(0), mContext.closeButtonIconTextureRegion,mContext,this)
+		this.closeButton = new MenuImageItem(mContext.relativeWidth(64), mContext.relativeHeight(0), mContext.closeButtonIconTextureRegion,mContext,this)
         {
                @Override
                public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -95,8 +95,8 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 	public void addObjectsToMenu() {
 		this.getTopLayer().addEntity(blackOverlaySprite);
 		this.getTopLayer().addEntity(exitPaper);
-		this.getTopLayer().addEntity(quitMessage);
-		this.getTopLayer().addEntity(noQuitImage);
+		this.getTopLayer().addEntity(messageText);
+		this.getTopLayer().addEntity(closeButton);
 		this.getTopLayer().addEntity(goldenClef);
 	}
 
@@ -105,17 +105,17 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 		scene.setChildScene(this,false ,false ,true );
 		exitPaper.setHeight(mContext.relativeHeight(96f));
 		exitPaper.setWidth(mContext.relativeWidth(40f));
-		noQuitImage.setWidth(mContext.relativeWidth(6f));
+		closeButton.setWidth(mContext.relativeWidth(6f));
 		// Both sides come from relativeWidth(6f) so the button stays square.
-		noQuitImage.setHeight(mContext.relativeWidth(6f));
+		closeButton.setHeight(mContext.relativeWidth(6f));
 		goldenClef.setHeight(mContext.relativeHeight(45f));
 		goldenClef.setWidth(mContext.relativeWidth(13f));
 		blackOverlaySprite.setWidth(mContext.relativeWidth(130f));
 		blackOverlaySprite.setHeight(mContext.relativeHeight(130f));
 		
 		exitPaper.addShapeModifier(new AlphaModifier(0.4f, 0, 1));
-		noQuitImage.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));		
-		quitMessage.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
+		closeButton.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));		
+		messageText.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
 		goldenClef.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
 
 	}

@@ -26,7 +26,7 @@ public class LockedLevelMenuScene extends MenuScene implements ColourTunesMenuSc
 	private Sprite exitPaper;
 	public CloseButtonMenuImageItem levelCloseButtonSprite;
 	Texture texture;
-	private Text quitMessage;
+	private Text messageText;
 	public Sprite gameModeSprite;
 	/**
 	 * Assigned from an int, so it is never null when compared below.
@@ -83,7 +83,7 @@ public class LockedLevelMenuScene extends MenuScene implements ColourTunesMenuSc
 			// sprite unattached and unsized.
 			gameModeSprite= new Sprite(mContext.relativeWidth(32),mContext.relativeHeight(11), mContext.levelTimeIconTextureRegion);
 		}
-		this.quitMessage = new Text(mContext.relativeWidth(31), mContext.relativeHeight(30), mContext.waitItemFont, lockMessage);
+		this.messageText = new Text(mContext.relativeWidth(31), mContext.relativeHeight(30), mContext.waitItemFont, lockMessage);
 		// One close button is shared between scenes. setScene points it at this scene, so the
 		// scene that last ran generateMenuItems owns it.
 		this.levelCloseButtonSprite = mContext.sceneCloseButtonMenuImageItem;
@@ -94,7 +94,7 @@ public class LockedLevelMenuScene extends MenuScene implements ColourTunesMenuSc
 	public void addObjectsToMenu() {
 		this.getTopLayer().addEntity(blackOverlaySprite);
 		this.getTopLayer().addEntity(exitPaper); 
-		this.getTopLayer().addEntity(quitMessage);
+		this.getTopLayer().addEntity(messageText);
 		if (gameMode>0)this.getTopLayer().addEntity(gameModeSprite);
 		this.getTopLayer().addEntity(levelCloseButtonSprite);
 	}
@@ -113,7 +113,7 @@ public class LockedLevelMenuScene extends MenuScene implements ColourTunesMenuSc
 		levelCloseButtonSprite.setHeight(mContext.relativeWidth(6f));
 		
 		exitPaper.addShapeModifier(new AlphaModifier(0.4f, 0, 1));
-		quitMessage.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
+		messageText.addShapeModifier(new ScaleModifier(0.2f,0.5f,1));
 		if (gameMode>0)
 		{
 			gameModeSprite.setHeight(mContext.relativeHeight(15f));

@@ -34,9 +34,9 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 	private int itemMoved;
     private Sprite linedPaper;
 	
-	public CategoryMenuImageItem yesQuitImage;
-	public CategoryMenuImageItem yesImageItem2;
-	public CategoryMenuImageItem yesImageItem3;
+	public CategoryMenuImageItem apprenticeImageItem;
+	public CategoryMenuImageItem amateurImageItem;
+	public CategoryMenuImageItem rockstarImageItem;
 	public CategoryMenuImageItem yesImageItem4;
 	
  
@@ -104,33 +104,33 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 		linedPaper = mContext.categoryPaper;
 		
 		if(mContext.categoryImage == null){
-			this.yesQuitImage = new CategoryMenuImageItem(mContext.relativeWidth(30.0f), mContext.relativeHeight(25.0f), mContext.categoryApprenticeTextureRegion, mContext, this, this.categoryMenuImageItems, 0);
-			mContext.categoryImage = yesQuitImage;
+			this.apprenticeImageItem = new CategoryMenuImageItem(mContext.relativeWidth(30.0f), mContext.relativeHeight(25.0f), mContext.categoryApprenticeTextureRegion, mContext, this, this.categoryMenuImageItems, 0);
+			mContext.categoryImage = apprenticeImageItem;
 		}
 		else{
-			this.yesQuitImage = mContext.categoryImage;
-			this.categoryMenuImageItems.add(yesQuitImage);
-			this.registerTouchArea(yesQuitImage);
-			yesQuitImage.categoryMenuImageItems = categoryMenuImageItems;
-			yesQuitImage.scene = this;
+			this.apprenticeImageItem = mContext.categoryImage;
+			this.categoryMenuImageItems.add(apprenticeImageItem);
+			this.registerTouchArea(apprenticeImageItem);
+			apprenticeImageItem.categoryMenuImageItems = categoryMenuImageItems;
+			apprenticeImageItem.scene = this;
 		}
 		
 		if(mContext.categoryImageItem2 == null){
-			this.yesImageItem2 = new CategoryMenuImageItem(mContext.relativeWidth(85.0f), mContext.relativeHeight(25.0f), mContext.categoryAmateurTextureRegion, mContext, this, this.categoryMenuImageItems, 1);
-			mContext.categoryImageItem2 = yesImageItem2;
+			this.amateurImageItem = new CategoryMenuImageItem(mContext.relativeWidth(85.0f), mContext.relativeHeight(25.0f), mContext.categoryAmateurTextureRegion, mContext, this, this.categoryMenuImageItems, 1);
+			mContext.categoryImageItem2 = amateurImageItem;
 		}
 		else{
-			this.yesImageItem2 = mContext.categoryImageItem2;
-			this.categoryMenuImageItems.add(yesImageItem2);
-			this.registerTouchArea(yesImageItem2);
-			yesImageItem2.categoryMenuImageItems = categoryMenuImageItems;
-			yesImageItem2.scene = this;
+			this.amateurImageItem = mContext.categoryImageItem2;
+			this.categoryMenuImageItems.add(amateurImageItem);
+			this.registerTouchArea(amateurImageItem);
+			amateurImageItem.categoryMenuImageItems = categoryMenuImageItems;
+			amateurImageItem.scene = this;
 		}
 		
 		// CODE THAT LOCKS AND UNLOCKS CATEGORIES
 		
 		if(numberOfDiamondsPerCategory[0] < 25){
-			unregisterTouchArea(yesImageItem2);
+			unregisterTouchArea(amateurImageItem);
 
 			LockedLevelMenuImageItem levelItem = mContext.categoryLock1;
 			levelItem.setScene(this);
@@ -138,17 +138,17 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 			this.categoryMenuImageItems.add(levelItem);
 		}
 		if(mContext.categoryImageItem3 == null){
-			this.yesImageItem3 = new CategoryMenuImageItem(mContext.relativeWidth(140.0f), mContext.relativeHeight(25.0f), mContext.categoryRockstarTextureRegion, mContext, this, this.categoryMenuImageItems, 2);
-			mContext.categoryImageItem3 = yesImageItem3;
+			this.rockstarImageItem = new CategoryMenuImageItem(mContext.relativeWidth(140.0f), mContext.relativeHeight(25.0f), mContext.categoryRockstarTextureRegion, mContext, this, this.categoryMenuImageItems, 2);
+			mContext.categoryImageItem3 = rockstarImageItem;
 		}
 		else{
-			this.yesImageItem3 = mContext.categoryImageItem3;
-			this.categoryMenuImageItems.add(yesImageItem3);
-			yesImageItem3.categoryMenuImageItems = categoryMenuImageItems;
-			yesImageItem3.scene = this;
+			this.rockstarImageItem = mContext.categoryImageItem3;
+			this.categoryMenuImageItems.add(rockstarImageItem);
+			rockstarImageItem.categoryMenuImageItems = categoryMenuImageItems;
+			rockstarImageItem.scene = this;
 		}
 		// The third category's touch area is always removed, so it never responds to taps here.
-		unregisterTouchArea(yesImageItem3);
+		unregisterTouchArea(rockstarImageItem);
 		
 		// Titles are built from the resource array only until three exist on the activity; after
 		// that the cached Text objects are reused. Their x positions step by 57: 25, 82, 139.
@@ -195,9 +195,9 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 			getTopLayer().addEntity(clef);
 		}
 		
-		getTopLayer().addEntity(yesQuitImage);
-		getTopLayer().addEntity(yesImageItem2);
-		getTopLayer().addEntity(yesImageItem3);
+		getTopLayer().addEntity(apprenticeImageItem);
+		getTopLayer().addEntity(amateurImageItem);
+		getTopLayer().addEntity(rockstarImageItem);
 
 		for(Text categoryTitle: songCategoryTextArrayList){
 			getTopLayer().addEntity(categoryTitle);
@@ -245,12 +245,12 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 			clef.setHeight(mContext.relativeHeight(19f));
 		}
 		
-		yesQuitImage.setWidth(mContext.relativeWidth(30f));
-		yesQuitImage.setHeight(mContext.relativeHeight(50f));
-		yesImageItem2.setWidth(mContext.relativeWidth(30f));
-		yesImageItem2.setHeight(mContext.relativeHeight(50f));
-		yesImageItem3.setWidth(mContext.relativeWidth(30f));
-		yesImageItem3.setHeight(mContext.relativeHeight(50f));
+		apprenticeImageItem.setWidth(mContext.relativeWidth(30f));
+		apprenticeImageItem.setHeight(mContext.relativeHeight(50f));
+		amateurImageItem.setWidth(mContext.relativeWidth(30f));
+		amateurImageItem.setHeight(mContext.relativeHeight(50f));
+		rockstarImageItem.setWidth(mContext.relativeWidth(30f));
+		rockstarImageItem.setHeight(mContext.relativeHeight(50f));
 		
 		for(Sprite sprite: diamondSprites){
 			sprite.setWidth(mContext.relativeWidth(6f));
@@ -302,8 +302,8 @@ public class SongCategoryMenuScene extends MenuScene implements ColourTunesMenuS
 	    	scrollPositionX = pSceneTouchEvent.getX();
 
 	    	// Stop scrolling past the first or last category
-	    	if (yesQuitImage.getX() > mContext.relativeWidth(35.0f) && yesQuitImage.getX() + scrollAmountX > yesQuitImage.getX()||
-					yesImageItem3.getX() < mContext.relativeWidth(35.0f) && yesImageItem3.getX() + scrollAmountX < yesImageItem3.getX())
+	    	if (apprenticeImageItem.getX() > mContext.relativeWidth(35.0f) && apprenticeImageItem.getX() + scrollAmountX > apprenticeImageItem.getX()||
+					rockstarImageItem.getX() < mContext.relativeWidth(35.0f) && rockstarImageItem.getX() + scrollAmountX < rockstarImageItem.getX())
 
 				return false;
 	    	

@@ -39,12 +39,12 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 
 	public int songId;
 	MenuImageItem levelRectangleSprite1, levelRectangleSprite2, levelRectangleSprite3, helpButton;
-	private CloseButtonMenuImageItem noQuitImage;
+	private CloseButtonMenuImageItem closeButton;
 
 	private Sprite diamondSprite1,diamondSprite2, diamondSprite3, markCircleSprite;
 	private Sprite levelLearnIconSprite, levelTestIconSprite, levelTimeIconSprite;
 	public ChangeableText testMarkText;
-	private Text timeMarkSprite, songTitle;
+	private Text timeMarkText, songTitle;
 	long timeScoreTime;
 
 	public Integer learnScoreValue,  timeScoreValue, testScoreValue;
@@ -351,19 +351,19 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 			}
 			this.testMarkText = mContext.testMarkText;
 			
-			String timeLimitValueString = Format.formatCentiseconds(Songs.getSongTime(this.songId));			
+			String timeLimitValueString = Format.formatDeciseconds(Songs.getSongTime(this.songId));			
 			String timeScoreValueString ;
 			// A stored time of 0 means no time trial has been recorded, so a placeholder is shown
 			// next to the limit.
 			if(this.timeScoreTime> 0){
-				timeScoreValueString = Format.formatCentiseconds(this.timeScoreTime);
+				timeScoreValueString = Format.formatDeciseconds(this.timeScoreTime);
 
 			}else{
 				timeScoreValueString = "??:??:?";
 			}
-			timeMarkSprite =new Text(mContext.relativeWidth(30), mContext.relativeHeight(80), mContext.mExitItemFont, timeScoreValueString+"/"+ timeLimitValueString );
-			noQuitImage = mContext.closeButtonMenuImageItem;
-			noQuitImage.setScene(this);
+			timeMarkText =new Text(mContext.relativeWidth(30), mContext.relativeHeight(80), mContext.mExitItemFont, timeScoreValueString+"/"+ timeLimitValueString );
+			closeButton = mContext.closeButtonMenuImageItem;
+			closeButton.setScene(this);
 		
 		
 	}
@@ -378,7 +378,7 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 			getTopLayer().addEntity(this.exitPaper);
 			getTopLayer().addEntity(this.songTitle);
 			
-			getTopLayer().addEntity(this.noQuitImage);
+			getTopLayer().addEntity(this.closeButton);
 			getTopLayer().addEntity(this.levelRectangleSprite1);
 			getTopLayer().addEntity(this.levelRectangleSprite2);
 			getTopLayer().addEntity(this.levelRectangleSprite3);
@@ -397,7 +397,7 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 			
 			
 			
-			getTopLayer().addEntity(this.timeMarkSprite);
+			getTopLayer().addEntity(this.timeMarkText);
 			getTopLayer().addEntity( this.testMarkText);
 			if(gameModeLock2!=null){
 				getTopLayer().addEntity(gameModeLock2);
@@ -425,9 +425,9 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 			exitPaper.setHeight(mContext.relativeHeight(96));	
 			exitPaper.setWidth(mContext.relativeWidth(80));
 
-			noQuitImage.setWidth(mContext.relativeWidth(6));
+			closeButton.setWidth(mContext.relativeWidth(6));
 			// Height uses relativeWidth as well, so the close button stays square.
-			noQuitImage.setHeight(mContext.relativeWidth(6));
+			closeButton.setHeight(mContext.relativeWidth(6));
 			
 			blackOverlaySprite.setWidth(mContext.relativeWidth(130));
 			// At 130% of the screen in both directions the overlay reaches past every edge.
@@ -502,9 +502,9 @@ public class SongLevelMenuScene extends MenuScene implements ColourTunesMenuScen
 			
 		// The tutorial is opened on top of this scene once it is fully laid out.
 		if(mContext.showLevelTutorial){
-				TutorialLevelMenuScene tutorialSceneTwo = new TutorialLevelMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, this);
-				tutorialSceneTwo.createScene();
-				tutorialSceneTwo.loadMenuScene();
+				TutorialLevelMenuScene tutorialScene = new TutorialLevelMenuScene(mContext.mCamera, mContext.mMenuTexture, mContext, this);
+				tutorialScene.createScene();
+				tutorialScene.loadMenuScene();
 				mContext.currentScene=15;
 			}
 

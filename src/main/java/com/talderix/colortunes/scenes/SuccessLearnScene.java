@@ -57,11 +57,11 @@ public class SuccessLearnScene extends MenuScene implements ColourTunesMenuScene
 	// Constructors
 	// ===========================================================
     
-    public SuccessLearnScene(Camera pCamera, Texture texture, ColourTunesActivity cContext, Scene scene) throws IllegalArgumentException 
+    public SuccessLearnScene(Camera pCamera, Texture texture, ColourTunesActivity context, Scene scene) throws IllegalArgumentException 
 	{
     	super(pCamera);
 		this.texture = texture;
-		this.mContext = cContext;
+		this.mContext = context;
 		this.scene = scene;
 		this.parentScene = this;
 		

@@ -60,11 +60,11 @@ public class SuccessTestScene extends MenuScene implements ColourTunesMenuScene
 	// Constructors
 	// ===========================================================
     
-    public SuccessTestScene(Camera pCamera, Texture texture, ColourTunesActivity cContext, Scene scene) throws IllegalArgumentException 
+    public SuccessTestScene(Camera pCamera, Texture texture, ColourTunesActivity context, Scene scene) throws IllegalArgumentException 
 	{
     	super(pCamera);
 		this.texture = texture;
-		this.mContext = cContext;
+		this.mContext = context;
 		this.scene = scene;
 		this.parentScene = this;
     	this.loadTextures();

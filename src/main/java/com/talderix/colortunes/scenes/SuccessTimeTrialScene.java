@@ -75,9 +75,9 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 		this.blackOverlaySprite = mContext.overlaySprite;
 		this.linedPaperSprite = mContext.successPaper;
 		
-		// The run time and the song limit are both passed to Format.formatCentiseconds. A lower
+		// The run time and the song limit are both passed to Format.formatDeciseconds. A lower
 		// time counts as a better score.
-		this.timeScoreValueString = Format.formatCentiseconds(mContext.timeTrialFullTimer);
+		this.timeScoreValueString = Format.formatDeciseconds(mContext.timeTrialFullTimer);
 		
 		ColourTunesActivity.mContext.getResources().getStringArray(R.array.test_scores);
 		int numberOfErrors = mContext.timetrialSongPlayer.numberOfErrors;
@@ -98,7 +98,7 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 				headerString = "Well done! New high score.";					
 				mContext.timeTrialCurrentHighscore = mContext.timeTrialFullTimer;
 				
-				OpenFeint.sendLeaderboardScore(mContext, Songs.getSongLeaderboarId(mContext.currentSongId), mContext.timeTrialFullTimer, timeScoreValueString);
+				OpenFeint.sendLeaderboardScore(mContext, Songs.getSongLeaderboardId(mContext.currentSongId), mContext.timeTrialFullTimer, timeScoreValueString);
 				
 				Flurry.logTimeTrialModeSuccess(mContext.currentSongId, mContext.currentCategory, mContext.timeTrialFullTimer, numberOfErrors, 1, 1);
 				
@@ -109,7 +109,7 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 					mContext.timeTrialCurrentHighscore = mContext.timeTrialFullTimer;
 				}
 				
-				OpenFeint.sendLeaderboardScore(mContext, Songs.getSongLeaderboarId(mContext.currentSongId), mContext.timeTrialFullTimer, timeScoreValueString);
+				OpenFeint.sendLeaderboardScore(mContext, Songs.getSongLeaderboardId(mContext.currentSongId), mContext.timeTrialFullTimer, timeScoreValueString);
 				
 				Flurry.logTimeTrialModeSuccess(mContext.currentSongId, mContext.currentCategory, mContext.timeTrialFullTimer, numberOfErrors, 1, 0);
 			}
@@ -144,7 +144,7 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 		
 		this.scoreText = mContext.scoreText;
 		
-		String timeLimitValueString = Format.formatCentiseconds(Songs.getSongTime(mContext.currentSongId));
+		String timeLimitValueString = Format.formatDeciseconds(Songs.getSongTime(mContext.currentSongId));
 		
 		this.scoreValueText = new Text(mContext.relativeWidth(32),  mContext.relativeHeight(49), mContext.mExitItemFont, timeScoreValueString + "/" + timeLimitValueString);
 		
@@ -154,9 +154,9 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 		// The best can still be 0 only after a failing run with no stored best. In that case this
 		// run's own time is shown.
 		if (mContext.timeTrialCurrentHighscore != 0) {
-			highestScore = Format.formatCentiseconds(mContext.timeTrialCurrentHighscore);
+			highestScore = Format.formatDeciseconds(mContext.timeTrialCurrentHighscore);
 		} else {
-			highestScore = Format.formatCentiseconds(mContext.timeTrialFullTimer);
+			highestScore = Format.formatDeciseconds(mContext.timeTrialFullTimer);
 		}
 		
 		this.currentHighScore = new Text(mContext.relativeWidth(32),  mContext.relativeHeight(60), mContext.waitItemFont, "Highest score: " + highestScore);
@@ -340,12 +340,12 @@ public class SuccessTimeTrialScene extends MenuScene implements ColourTunesMenuS
 	 * Splits the value into its last digit and everything above it. For example, 1234 gives
 	 * "123.4". For non-negative input the part after the point is always one digit from 0 to 9.
 	 */
-	public String formatShareTime(long timeTrialCentiseconds) {
+	public String formatShareTime(long timeTrialDeciseconds) {
 		long seconds, rest; 
 		String secondsString, decisecondsString;
 		
-		seconds = timeTrialCentiseconds / 10;
-		rest = timeTrialCentiseconds - (seconds * 10);
+		seconds = timeTrialDeciseconds / 10;
+		rest = timeTrialDeciseconds - (seconds * 10);
 
 		secondsString = Long.toString(seconds);
 		decisecondsString = Long.toString(rest);

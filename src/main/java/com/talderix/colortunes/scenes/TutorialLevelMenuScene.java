@@ -27,7 +27,7 @@ public class TutorialLevelMenuScene extends MenuScene implements ColourTunesMenu
 	private Sprite exitPaper;
 	TextureRegion exitPaperTextureRegion;
 	private TextureRegion blackOverlayTextureRegion;
-	private Text quitMessage;
+	private Text messageText;
 	public MenuImageItem levelCloseButtonSprite;
 	public Sprite gameModeSprite;
 	
@@ -73,7 +73,7 @@ public class TutorialLevelMenuScene extends MenuScene implements ColourTunesMenu
 				
 		this.gameModeSprite = new Sprite(mContext.relativeWidth(32), mContext.relativeHeight(9), mContext.levelLearnIconTextureRegion);
 		
-		this.quitMessage = new Text(mContext.relativeWidth(31), mContext.relativeHeight(22), mContext.waitItemFont, messageString);
+		this.messageText = new Text(mContext.relativeWidth(31), mContext.relativeHeight(22), mContext.waitItemFont, messageString);
 		
 		
 		// The close button reacts on ACTION_DOWN, while a tap anywhere else closes on ACTION_UP.
@@ -94,7 +94,7 @@ public class TutorialLevelMenuScene extends MenuScene implements ColourTunesMenu
 	public void addObjectsToMenu() {
 		this.getTopLayer().addEntity(blackOverlaySprite);
 		this.getTopLayer().addEntity(exitPaper);
-		this.getTopLayer().addEntity(quitMessage);
+		this.getTopLayer().addEntity(messageText);
 		this.getTopLayer().addEntity(this.gameModeSprite);
 		this.getTopLayer().addEntity(this.levelCloseButtonSprite);
 
@@ -114,7 +114,7 @@ public class TutorialLevelMenuScene extends MenuScene implements ColourTunesMenu
 
 		this.exitPaper.addShapeModifier(new AlphaModifier(0.4f, 0f, 1f));
 		// The message grows from half size to full size over 0.2 seconds.
-		this.quitMessage.addShapeModifier(new ScaleModifier(0.2f, 0.5f, 1f));
+		this.messageText.addShapeModifier(new ScaleModifier(0.2f, 0.5f, 1f));
 		
 		gameModeSprite.setHeight(mContext.relativeHeight(15));
 		gameModeSprite.setWidth(mContext.relativeWidth(9));

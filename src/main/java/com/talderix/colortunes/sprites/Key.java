@@ -153,7 +153,7 @@ public class Key extends AnimatedSprite {
 			
 	}
 	
-	public void creatTimeTrialError(){
+	public void createTimeTrialError(){
 		ErrorText entity;
 
 		entity = new ErrorText(pX, pY, activity.itemFont5, "+3 seconds", activity);

@@ -14,14 +14,14 @@ public class Format {
 	/*
 	 * Timertrial time formatting 
 	 */
-	public static String formatCentiseconds(long timeTrialCentiseconds) {
+	public static String formatDeciseconds(long timeTrialDeciseconds) {
 
 		// Each input unit counts as a tenth of a second here. For 1234: 123 whole seconds, which
 		// is 2 minutes and 3 seconds, with 4 left over, giving "02:03:4". The last field is never
 		// padded, and minutes past 99 print in three digits.
-		long minutes = (timeTrialCentiseconds / 10) / 60;
-		long seconds = (timeTrialCentiseconds / 10) - (minutes * 60);
-		long cs = timeTrialCentiseconds - (seconds * 10) - (minutes * 600);
+		long minutes = (timeTrialDeciseconds / 10) / 60;
+		long seconds = (timeTrialDeciseconds / 10) - (minutes * 60);
+		long deciseconds = timeTrialDeciseconds - (seconds * 10) - (minutes * 600);
 
 		String stringMinutes = Long.toString(minutes);
 		String stringSeconds = Long.toString(seconds);
@@ -35,7 +35,7 @@ public class Format {
 		}
 
 		String timeTrialTime = stringMinutes + ":" + stringSeconds + ":"
-				+ Long.toString(cs);
+				+ Long.toString(deciseconds);
 
 		return timeTrialTime;
 	}
@@ -93,50 +93,50 @@ public class Format {
 	public static int randomInt(int size) {
 		// A new Random on each call. The result is in [0, size), and nextInt throws
 		// IllegalArgumentException when size is zero or negative.
-		Random svcRand = new Random();
-		return svcRand.nextInt(size);
+		Random random = new Random();
+		return random.nextInt(size);
 	}
 	
 	public static int randomRangeInt(int startPosition, int size) {
 		// Seeded with startPosition, so the same startPosition and size always return the same
 		// value.
-		Random svcRand = new Random(startPosition); // seed
-		return svcRand.nextInt(size);
+		Random random = new Random(startPosition); // seed
+		return random.nextInt(size);
 	}
 
 	/**
 	 * Gives the column in a four-wide grid times the key width. Positions 1/5/9 give 1x, 2/6/10
 	 * give 2x, 3/7/11 give 3x, and 0, 4, 8 or anything else give 0.
 	 */
-	public static int calculateKeyPx(int position, int keyWidthMedifier) {
+	public static int calculateKeyPx(int position, int keyWidthModifier) {
 		int keyPx = 0;
 		switch (position) {
 		case 1:
-			keyPx = keyWidthMedifier;
+			keyPx = keyWidthModifier;
 			break;
 		case 5:
-			keyPx = keyWidthMedifier;
+			keyPx = keyWidthModifier;
 			break;
 		case 9:
-			keyPx = keyWidthMedifier;
+			keyPx = keyWidthModifier;
 			break;
 		case 2:
-			keyPx = keyWidthMedifier * 2;
+			keyPx = keyWidthModifier * 2;
 			break;
 		case 6:
-			keyPx = keyWidthMedifier * 2;
+			keyPx = keyWidthModifier * 2;
 			break;
 		case 10:
-			keyPx = keyWidthMedifier * 2;
+			keyPx = keyWidthModifier * 2;
 			break;			
 		case 3:
-			keyPx = keyWidthMedifier * 3;
+			keyPx = keyWidthModifier * 3;
 			break;
 		case 7:
-			keyPx = keyWidthMedifier * 3;
+			keyPx = keyWidthModifier * 3;
 			break;
 		case 11:
-			keyPx = keyWidthMedifier * 3;
+			keyPx = keyWidthModifier * 3;
 			break;
 		default:
 			keyPx = 0;

@@ -36,10 +36,10 @@ public class OpenFeint {
     public static void sendLeaderboardScore(final ColourTunesActivity mContext, final String leaderboardId, final long scoreValue, final String scoreText) {
         mContext.runOnUpdateThread(new Runnable(){
             public void run(){
-                final Score s = new Score(scoreValue, scoreText);
-                final Leaderboard l = new Leaderboard(leaderboardId);
+                final Score score = new Score(scoreValue, scoreText);
+                final Leaderboard leaderboard = new Leaderboard(leaderboardId);
 
-                s.submitTo(l, new Score.SubmitToCB() {
+                score.submitTo(leaderboard, new Score.SubmitToCB() {
                     // A submitted score counts as success even when it is not a new high score.
                     public void onSuccess(boolean newHighScore) {
                         mContext.setResult(Activity.RESULT_OK);
