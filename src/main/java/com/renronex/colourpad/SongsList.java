@@ -11,7 +11,6 @@ public class SongsList {
 	public SongsList(String name , String artist) {
 		this.songName = name;
 		this.songArtist = artist;
-		this.mail = mail;
 	}
 
 	public String getName() {
@@ -35,6 +34,5 @@ public class SongsList {
 	}
 
 	public void setMail(String mail) {
-		this.mail = mail;
 	}
 }

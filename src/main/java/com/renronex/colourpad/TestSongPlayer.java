@@ -66,7 +66,7 @@ public class TestSongPlayer {
                 songTicker = gameTime;
                 
                 // Play the key, folding higher octaves onto the visible keys
-                int position = ((Number) gCurrentKeyPlayed[0]).intValue();
+                int position = gCurrentKeyPlayed[0].intValue();
                 
                 // Folds higher octaves onto the 12 visible keys: 14 plays key 2, 27 plays key 3.
                 if (position >=12 && position <=23)
@@ -79,7 +79,7 @@ public class TestSongPlayer {
                 mContext.keySpritesList.get(position).remotePlayKey(Integer.valueOf(gCurrentKeyPlayed[0].intValue()));
                
                 // Set the new period, notice that this is done after an open is called
-                gCurrentKeyPeriod = (Number)gCurrentKeyPlayed[1];
+                gCurrentKeyPeriod = gCurrentKeyPlayed[1];
                 //check if we need to move to next part
                 if(gCurrentSongPart.length == (gCurrentKeyPlayedId.intValue() + 1)){
                     // The song ends after the part at index currentLevel, not necessarily after
@@ -126,10 +126,10 @@ public class TestSongPlayer {
                 songTicker = gameTime;
                 
                 // Play the key
-                mContext.keySpritesList.get(((Number) gCurrentKeyPlayed[0]).intValue()).remotePlayKey();
+                mContext.keySpritesList.get(gCurrentKeyPlayed[0].intValue()).remotePlayKey();
                
                 // Set the new period, notice that this is done after an open is called
-                gCurrentKeyPeriod = (Number)gCurrentKeyPlayed[1];
+                gCurrentKeyPeriod = gCurrentKeyPlayed[1];
                 //check if we need to move to next part
                 if(gCurrentSongPart.length == (gCurrentKeyPlayedId.intValue() + 1)){
                     if((mContext.currentSong.length == (gCurrentSongPartId.intValue() + 1)))
@@ -251,7 +251,7 @@ public class TestSongPlayer {
 	}
 	
 	public int getCurrentKeyPosition(){
-		return ((Number)gCurrentSongPart[currentCorrectKey][0]).intValue();
+		return gCurrentSongPart[currentCorrectKey][0].intValue();
 	}
     
     /**

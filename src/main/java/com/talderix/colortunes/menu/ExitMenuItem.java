@@ -91,10 +91,9 @@ public class ExitMenuItem extends MenuTextItem{
 	public void keyHandler(float pSecondsElapsed){
 		//clear the playing flag once two seconds have passed
 		if (keyPlaying){
-			long time=System.currentTimeMillis();
 			// Uses the wall clock rather than pSecondsElapsed. Each press restarts the 2000 ms
 			// window.
-			if (time>timePlayed+2000){
+			if (System.currentTimeMillis()>timePlayed+2000){
 				keyPlaying=false;
 			}
 		

@@ -126,7 +126,6 @@ public class MenuImageItem extends AnimatedSprite {
      */
     private void remove(){
     	
-    	Scene scene = activity.scene;
     	PhysicsConnector facePhysicsConnector = this.activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
     	// The connector is unregistered before its body is destroyed, so the connector never
     	// updates from a destroyed body.

@@ -24,8 +24,7 @@ public class GameNotePool extends ShapePool<GameNote>{
 	@Override
 	protected GameNote onAllocatePoolItem() 
 	{
-		GameNote sprite = new GameNote(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new GameNote(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final GameNote pItem) 

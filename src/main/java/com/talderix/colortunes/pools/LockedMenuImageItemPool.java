@@ -24,8 +24,7 @@ public class LockedMenuImageItemPool extends ShapePool<LockedLevelMenuImageItem>
 	@Override
 	protected LockedLevelMenuImageItem onAllocatePoolItem() 
 	{
-		LockedLevelMenuImageItem sprite = new LockedLevelMenuImageItem(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new LockedLevelMenuImageItem(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final LockedLevelMenuImageItem pItem) 

@@ -24,8 +24,7 @@ public class MenuImageItemPool extends ShapePool<MenuImageItem>{
 	@Override
 	protected MenuImageItem onAllocatePoolItem() 
 	{
-		MenuImageItem sprite = new MenuImageItem(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new MenuImageItem(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final MenuImageItem pItem) 

@@ -23,8 +23,7 @@ public class MenuNotePool extends ShapePool<MenuNote>{
 	@Override
 	protected MenuNote onAllocatePoolItem() 
 	{
-		MenuNote sprite = new MenuNote(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new MenuNote(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final MenuNote pItem) 

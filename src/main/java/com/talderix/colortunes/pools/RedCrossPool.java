@@ -23,8 +23,7 @@ public class RedCrossPool extends ShapePool<RedCross>{
 	@Override
 	protected RedCross onAllocatePoolItem() 
 	{
-		RedCross sprite = new RedCross(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new RedCross(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final RedCross pItem) 

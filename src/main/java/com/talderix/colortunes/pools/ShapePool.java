@@ -29,7 +29,7 @@ public abstract class ShapePool<T> {
 		T pItem;
 		
 		if(!availableItems.empty()) {
-			pItem = (T) availableItems.pop();
+			pItem = availableItems.pop();
 			this.onHandleObtainItem(pItem);
 			unrecycledItems.push(pItem);
 		} else {
@@ -75,20 +75,18 @@ public abstract class ShapePool<T> {
 		this.unrecycledItems.remove(pItem);
 		this.availableItems.push(pItem);
 		
-		int unrecyledCount = this.getUnrecycledCount();
-		if (unrecyledCount < 0)
+		if (this.getUnrecycledCount() < 0)
 		{
 			Debug.e("More items recycled than obtained!");
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void recycleAllUnrecycledItems() {
 		// Runs first, while unrecycledItems still holds the items to hide.
 		this.onHandleRecycleAllItems();
 		
 		if(!this.unrecycledItems.empty()) {
-			for(T pItem: (Stack<T>) this.unrecycledItems) {
+			for(T pItem: this.unrecycledItems) {
 				availableItems.add(pItem);
 			}
 		}

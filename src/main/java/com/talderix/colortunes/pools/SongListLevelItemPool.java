@@ -23,8 +23,7 @@ public class SongListLevelItemPool extends ShapePool<SongListLevelItem>{
 	@Override
 	protected SongListLevelItem onAllocatePoolItem() 
 	{
-		SongListLevelItem sprite = new SongListLevelItem(0, 0, mTextureRegion, mContext);
-		return sprite;
+		return new SongListLevelItem(0, 0, mTextureRegion, mContext);
 	}
 	
 	protected void onHandleRecycleItem(final SongListLevelItem pItem) 

@@ -22,8 +22,7 @@ public class SpritePool extends ShapePool<Sprite>{
 	@Override
 	protected Sprite onAllocatePoolItem() 
 	{
-		Sprite sprite = new Sprite(0, 0, mTextureRegion);
-		return sprite;
+		return new Sprite(0, 0, mTextureRegion);
 	}
 	
 	protected void onHandleRecycleItem(final Sprite pItem) 

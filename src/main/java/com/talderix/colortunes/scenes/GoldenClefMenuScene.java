@@ -35,7 +35,6 @@ public class GoldenClefMenuScene extends MenuScene implements ColourTunesMenuSce
 
 	public GoldenClefMenuScene(final Camera pCamera, ColourTunesActivity context, MenuScene scene) throws IllegalArgumentException{
 		super(pCamera);
-		texture=texture;
 		mContext= context;
 		this.scene=scene;
 		// The close button calls back() on whatever parentScene holds, which starts out as this

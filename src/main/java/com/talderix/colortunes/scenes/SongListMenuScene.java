@@ -237,8 +237,8 @@ public class SongListMenuScene extends MenuScene implements ColourTunesMenuScene
 
 		for (ArrayList<Sprite> diamonds : songListDiamonds) {
 			for (Sprite diamond : diamonds) {
-				diamond.setWidth(mContext.relativeWidth((float) 3.4));
-				diamond.setHeight(mContext.relativeWidth((float) 3));
+				diamond.setWidth(mContext.relativeWidth(3.4f));
+				diamond.setHeight(mContext.relativeWidth(3f));
 			}
 		}
 		for (LockedLevelMenuImageItem lockImage : this.levelLockItems) {
@@ -259,11 +259,11 @@ public class SongListMenuScene extends MenuScene implements ColourTunesMenuScene
 			int songListCount = 0;
 			// Example: songId 2 gives x = 3*19 - 2*2.8 = 51.4% of the width. The rows below use
 			// their own spacing.
-			x = mContext.relativeWidth((songId + 1) * 19 - ((songId) * (float) 2.8));
+			x = mContext.relativeWidth((songId + 1) * 19 - ((songId) * 2.8f));
 			if (((songId) > 4) && ((songId) < 10)) {
 				songListCount = 30;
 				x = mContext.relativeWidth((songId + 1 - 5) * 19
-						- ((songId - 5) * (float) 2.8));
+						- ((songId - 5) * 2.8f));
 				if (((songId + 1) == 10)) {
 					x = mContext.relativeWidth(16.4f * (songId + 1 - 5));
 				}
@@ -322,9 +322,9 @@ public class SongListMenuScene extends MenuScene implements ColourTunesMenuScene
 			// The lock sits 2.4% right of the square and 3.5% below its top.
 			LockedLevelMenuImageItem lockedLevelImageItem = mContext.lockPool
 					.getSpriteFromPool(
-							x + mContext.relativeWidth((float) 2.4), mContext
+							x + mContext.relativeWidth(2.4f), mContext
 									.relativeHeight(11
-											+ (float) 0.5
+											+ 0.5f
 											+ songListCount), this);
 			levelLockItems.add(lockedLevelImageItem);
 		}
@@ -378,7 +378,6 @@ public class SongListMenuScene extends MenuScene implements ColourTunesMenuScene
 				diamondSprite = mContext.diamondPool
 						.getSpriteFromPool(sx, sy);
 			} else {
-				TextureRegion diamondShadowTextureRegion = mContext.diamondShadowTextureRegion;
 				diamondSprite = mContext.diamondShadowPool.getSpriteFromPool(
 						sx, sy);
 			}

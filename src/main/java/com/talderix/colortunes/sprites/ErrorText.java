@@ -2,7 +2,6 @@ package com.talderix.colortunes.sprites;
 
 import com.renronex.colourpad.ColourTunesActivity;
 
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -48,7 +47,6 @@ public class ErrorText extends Text {
     }
 	 
 	 private void remove(){
-		 final Scene scene = mContext.scene;
 		final PhysicsConnector facePhysicsConnector = mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 
 		// The connector is unregistered before its body is destroyed, so nothing keeps reading a

@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renronex.colourpad.ColourTunesActivity;
 
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.modifier.ScaleModifier;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
@@ -51,7 +50,6 @@ public class GameGreenTick extends AnimatedSprite {
 	    }
 	 
 	 private void remove(){
-		final Scene scene = activity.scene;
 		final PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 
 		 // The connector is unregistered before its body is destroyed.
@@ -65,9 +63,7 @@ public class GameGreenTick extends AnimatedSprite {
 	 
 	 public static GameGreenTick create(Key key) {
 			// Starts at the key's pX and pY and uses the key's activity.
-			final GameGreenTick face = new GameGreenTick(key.pX, key.pY, key.activity.greenTickTextureRegion, key.activity);
-			
-			return face;
+			return new GameGreenTick(key.pX, key.pY, key.activity.greenTickTextureRegion, key.activity);
 	 }
 
 	 public void add(Key key){

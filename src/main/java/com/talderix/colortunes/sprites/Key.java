@@ -51,8 +51,8 @@ public class Key extends AnimatedSprite {
 		this.pY = pY;
 		// keyWidth / 2 is integer division, so odd sizes round down. pX 100 and width 75 give
 		// centerX 137.
-		centerX = pX + (int) (keyWidth / 2);
-		centerY = pY + (int) (keyHeight / 2);
+		centerX = pX + keyWidth / 2;
+		centerY = pY + keyHeight / 2;
 		setPosition(this.pX, this.pY);
 		setWidth(keyWidth);
 		setHeight(keyHeight);
@@ -319,7 +319,6 @@ public class Key extends AnimatedSprite {
 	}
 
 	public void remove() {
-		Scene scene = activity.scene;
 		PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed, so it no longer syncs this

@@ -62,7 +62,6 @@ public class MenuNote extends AnimatedSprite {
 	}
 
 	private void remove() {
-		Scene scene = activity.scene;
 		PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed, so nothing syncs from a dead

@@ -2,7 +2,6 @@ package com.talderix.colortunes.sprites;
 
 import com.renronex.colourpad.ColourTunesActivity;
 
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -50,7 +49,6 @@ public class RedCross extends AnimatedSprite {
 	}
 	
     private void remove() {
-    	Scene scene = activity.scene;
     	PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed. The touch area is dropped

@@ -34,10 +34,8 @@ public class Format {
 			stringSeconds = "0" + stringSeconds;
 		}
 
-		String timeTrialTime = stringMinutes + ":" + stringSeconds + ":"
+		return stringMinutes + ":" + stringSeconds + ":"
 				+ Long.toString(deciseconds);
-
-		return timeTrialTime;
 	}
 
 	public static ColorModifier getColorModifier(int order) {
