@@ -175,7 +175,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 
 	@Override
 	public void onLoadResources() {
-		SharedPreferences settings = getSharedPreferences(PLAY_SONG_SETTING, 0);
+		SharedPreferences settings = getSharedPreferences(PLAY_SONG_SETTING, MODE_PRIVATE);
 		playBackgroundMusic = settings.getBoolean("playBackgroundMusic", true);
 		playKeySounds = settings.getBoolean("playKeySounds", true);
 		showHelperKeys = settings.getBoolean("showHelperKeys", true);

@@ -1,5 +1,6 @@
 package com.renronex.colourpad;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talderix.colortunes.scenes.GoldenClefMenuScene;
@@ -337,7 +338,7 @@ public class TestSongPlayer {
 					//shared preferences
 					
 					SharedPreferences settings = mContext.getSharedPreferences(
-							ColourTunesActivity.PLAY_SONG_SETTING, 0);
+							ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					
 					mContext.goldenClefDialogs[category] = true;

@@ -1,5 +1,6 @@
 package com.talderix.colortunes.scenes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.renronex.colourpad.ColourTunesActivity;
@@ -228,9 +229,9 @@ public class GameMenuScene extends MenuScene implements ColourTunesMenuScene {
 	}
 
 	public void savePlayMusicSetting(boolean value){
-		// Both settings share one preferences file in mode 0 (private). commit() writes
+		// Both settings share one private preferences file. commit() writes
 		// synchronously and its result is not checked.
-		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The in-memory flag changes before the write, so the running game and the stored setting
 		// agree even if the commit fails.
@@ -240,7 +241,7 @@ public class GameMenuScene extends MenuScene implements ColourTunesMenuScene {
 	}
 	
 	public void savePlayKeySoundSetting(boolean value){
-		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		mContext.playKeySounds = value;
 		editor.putBoolean("playKeySounds", mContext.playKeySounds);

@@ -1,5 +1,6 @@
 package com.talderix.colortunes.scenes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.renronex.colourpad.ColourTunesActivity;
@@ -541,9 +542,9 @@ public class GamePauseMenuScene extends MenuScene implements ColourTunesMenuScen
 
 	public void savePlayKeySoundSetting(boolean value)
 	{
-		// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously on the calling thread.
+		// commit writes synchronously on the calling thread.
 		SharedPreferences settings = mContext.getSharedPreferences(
-				ColourTunesActivity.PLAY_SONG_SETTING, 0);
+				ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// This also updates the in-memory flag, so the value in use and the stored value match
@@ -557,7 +558,7 @@ public class GamePauseMenuScene extends MenuScene implements ColourTunesMenuScen
 	public void saveShowHelperKeysSetting(boolean value)
 	{
 		SharedPreferences settings = mContext.getSharedPreferences(
-				ColourTunesActivity.PLAY_SONG_SETTING, 0);
+				ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		mContext.showHelperKeys = value;

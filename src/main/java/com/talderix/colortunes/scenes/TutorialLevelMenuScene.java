@@ -1,5 +1,6 @@
 package com.talderix.colortunes.scenes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.renronex.colourpad.ColourTunesActivity;
@@ -147,9 +148,9 @@ public class TutorialLevelMenuScene extends MenuScene implements ColourTunesMenu
 	}
 	
 	public void saveShowTutorialSetting(boolean showLevelTutorial) {
-		// Mode 0 is Context.MODE_PRIVATE. Both the in-memory flag and the stored value are
+		// Both the in-memory flag and the stored value are
 		// updated. commit() writes synchronously before returning.
-		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(ColourTunesActivity.PLAY_SONG_SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
         mContext.showLevelTutorial = showLevelTutorial; 
         editor.putBoolean("showLevelTutorial", showLevelTutorial);

@@ -45,8 +45,7 @@ public class OpenFeint {
                         mContext.setResult(Activity.RESULT_OK);
                     }
                     public void onFailure(String exceptionMessage) {
-                        // The 0 duration is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext, "Error (" + exceptionMessage + ") posting score.", 0).show();
+                        Toast.makeText(mContext, "Error (" + exceptionMessage + ") posting score.", Toast.LENGTH_SHORT).show();
                         mContext.setResult(Activity.RESULT_CANCELED);
                     }
                 });
