@@ -140,7 +140,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 	public Sprite startLearnIconSprite, startTestIconSprite, startTimeIconSprite;
 	public Sprite levelLearnIconSprite, levelTestIconSprite, levelTimeIconSprite;
 	public Sprite markCircleSprite, scoreSquareSprite, successDiamondSprite, successDiamondShadowSprite;
-	public Text learnSuccessHeaderMessage, scoreText, scoreText2, moreLevelsText;
+	public Text learnSuccessHeaderMessage, scoreText, gradeText, moreLevelsText;
 	public ChangeableText successScoreText, testMarkText, learnSongStepTracker, timeTrialTimerText;
 	public CategoryMenuImageItem categoryImage, categoryImageItem2, categoryImageItem3;
 	public LockedLevelMenuImageItem categoryLock1, levelTestLock, levelTimeTrialLock;
@@ -316,7 +316,7 @@ public class ColourTunesActivity extends BaseGameActivity implements MenuScene.I
 		successDiamondShadowSprite = new Sprite(relativeWidth(72), relativeHeight(47), diamondShadowTextureRegion);
 		learnSuccessHeaderMessage = new Text(relativeWidth(16), relativeHeight(10), itemFont5Green, "   Well done! Song learned.");
 		scoreText = new Text(relativeWidth(17), relativeHeight(50), mExitItemFont, "Score:");
-		scoreText2 = new Text(relativeWidth(17), relativeHeight(50), mExitItemFont, "Grade:");
+		gradeText = new Text(relativeWidth(17), relativeHeight(50), mExitItemFont, "Grade:");
 		moreLevelsText = new Text(relativeWidth(172), relativeHeight(45), mMenuItemFont3, "More levels\ncoming soon!");
 		// The initial texts set how many characters these can show later
 		successScoreText = new ChangeableText(relativeWidth(37.5f), relativeHeight(48), mExitItemFont, "   ");

@@ -17,7 +17,7 @@ import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 to 8: start, free play, the title, the toggles, share, OpenFeint, About and Exit. */
+/** Start, free play, the title, the toggles, share, OpenFeint, About and Exit. */
 public class MainMenuTest extends GameTestBase {
 
 	@Test

@@ -32,7 +32,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12 to 16 and 18 (and the success screens' share of job 5): Learn, Test, Time Trial, stopping and pausing, success screens, achievements and ads. */
+/** Learn, Test, Time Trial, stopping and pausing, the success screens and their share, achievements and ads. */
 public class PlayTest extends GameTestBase {
 
 	/** The first apprentice song's steps: step k plays parts 0..k-1. */

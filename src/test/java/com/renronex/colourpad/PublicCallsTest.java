@@ -11,7 +11,7 @@ import com.talderix.colortunes.utils.Format;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 
-/** Job 20: the Songs look-ups, the Format helpers and SceneManager.loadMain(). */
+/** The Songs look-ups, the Format helpers and SceneManager.loadMain(). */
 public class PublicCallsTest extends GameTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Issue 5: the ratings database keeps the better value, counts diamonds and outlives the game. */
+/** The ratings database keeps the better value, counts diamonds and outlives the game. */
 public class RatingsDbAdapterTest extends GameTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Jobs 9, 10, 11, 17 and 19: categories, the song list, the level screen, the golden clef and BACK. */
+/** Categories, the song list, the level screen, the golden clef and BACK. */
 public class SongScreensTest extends GameTestBase {
 
 	@Test

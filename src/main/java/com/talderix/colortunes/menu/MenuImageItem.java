@@ -71,7 +71,7 @@ public class MenuImageItem extends AnimatedSprite {
     		    
     			// REMOVE LESS THAN 0
     	    if(mY + mHeight < 0) remove();
-    			    // REMOVE GREATER THAN CAMERA HEIGTH
+    			    // REMOVE GREATER THAN CAMERA HEIGHT
     	    else if(mY > ColourTunesActivity.cameraHeight) remove();
 
     	}catch (NullPointerException e){
@@ -126,11 +126,11 @@ public class MenuImageItem extends AnimatedSprite {
      */
     private void remove(){
     	
-    	PhysicsConnector facePhysicsConnector = this.activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
+    	PhysicsConnector physicsConnector = this.activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
     	// The connector is unregistered before its body is destroyed, so the connector never
     	// updates from a destroyed body.
-    	this.activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-    	this.activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+    	this.activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+    	this.activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
     	this.activity.scene.unregisterTouchArea(this);
     	// The entity is queued in toRemoved, not detached here.
     	this.activity.toRemoved.add(this);

@@ -80,10 +80,10 @@ public class MenuTextItem extends Text {
     	 // Only the physics side is undone. The touch area and top-layer entity added by
     	 // addPhysics stay. Failures are printed and swallowed.
     	 try {
-         	PhysicsConnector facePhysicsConnector = this.mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this); // find physics for this item
+         	PhysicsConnector physicsConnector = this.mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this); // find physics for this item
  			// Unregister first, then destroy the body.
- 			this.mContext.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector); // remove/kill physics for object
- 			this.mContext.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody()); // remove/kill physics for object	         
+ 			this.mContext.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector); // remove/kill physics for object
+ 			this.mContext.mPhysicsWorld.destroyBody(physicsConnector.getBody()); // remove/kill physics for object	         
          }catch (Exception e){
          	e.printStackTrace();
          }    	

@@ -77,9 +77,9 @@ public class PauseMenuTextItem extends Text {
     	 // This undoes only the body and connector. The touch area and entity from addPhysics
     	 // remain, and failures are printed and swallowed.
     	 try {
-         	PhysicsConnector facePhysicsConnector = this.mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this); // find physics for this item
- 			this.mContext.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector); // remove/kill physics for object
- 			this.mContext.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody()); // remove/kill physics for object	         
+         	PhysicsConnector physicsConnector = this.mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this); // find physics for this item
+ 			this.mContext.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector); // remove/kill physics for object
+ 			this.mContext.mPhysicsWorld.destroyBody(physicsConnector.getBody()); // remove/kill physics for object	         
          }catch (Exception e){
          	e.printStackTrace();
          }    	

@@ -159,7 +159,7 @@ public class SuccessTestScene extends MenuScene implements ColourTunesMenuScene
 				mContext.currentSongTitle);	
     	
     	// Fetch score text
-    	this.scoreText = mContext.scoreText2;
+    	this.scoreText = mContext.gradeText;
     	
     	// Fetch Score square/text
     	scoreSquareSprite = mContext.scoreSquareSprite;

@@ -47,12 +47,12 @@ public class ErrorText extends Text {
     }
 	 
 	 private void remove(){
-		final PhysicsConnector facePhysicsConnector = mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
+		final PhysicsConnector physicsConnector = mContext.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 
 		// The connector is unregistered before its body is destroyed, so nothing keeps reading a
 		// destroyed body.
-		mContext.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		mContext.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		mContext.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		mContext.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 
 		mContext.scene.unregisterTouchArea(this);
 		// Queued rather than detached, since this runs inside the scene's update pass.

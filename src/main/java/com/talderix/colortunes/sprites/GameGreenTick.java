@@ -50,11 +50,11 @@ public class GameGreenTick extends AnimatedSprite {
 	    }
 	 
 	 private void remove(){
-		final PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
+		final PhysicsConnector physicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 
 		 // The connector is unregistered before its body is destroyed.
-		 activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		 activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		 activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		 activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 
 		 activity.scene.unregisterTouchArea(this);
 		 // Queued for later detaching rather than detached during its own update.
@@ -74,9 +74,9 @@ public class GameGreenTick extends AnimatedSprite {
 		// Grows over 2 seconds from scale 1 to currentLevel × 1.1. For example, level 3 gives 3.3.
 		this.addShapeModifier(new ScaleModifier(2,1,1*key.activity.learnSong.currentLevel *1.1f));
 
-		final FixtureDef FACE_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.5f);
+		final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.5f);
 		final Body body;
-		body = PhysicsFactory.createBoxBody(activity.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, FACE_FIXTURE_DEF);
+		body = PhysicsFactory.createBoxBody(activity.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 		// x velocity is 1.5 × direction × 4 = 6 × direction, so 6, -6 or 0. y always starts at
 		// -4.5.
 		body.setLinearVelocity(activity.mTempVector.set(1.5f*getNoteDirection(key.position)*4,-4.5f));

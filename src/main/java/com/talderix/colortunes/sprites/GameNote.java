@@ -70,9 +70,9 @@ public class GameNote extends AnimatedSprite {
 	 //returns the note to the pool matching its type
 	 private void remove(){
 			final Scene scene = activity.scene;
-			final PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
-			activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-			activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+			final PhysicsConnector physicsConnector = activity.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
+			activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+			activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 
 			this.setIgnoreUpdate(false);
 			// keyType must be set before a note leaves the screen. 0 returns it to pool A, and any
@@ -107,9 +107,9 @@ public class GameNote extends AnimatedSprite {
 			this.addShapeModifier(this.getColorModifier(key.position));
 			this.addShapeModifier(new ScaleModifier(0.7f,1,1.5f));
 			//starting velocity
-			final FixtureDef FACE_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.5f);
+			final FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.5f);
 			final Body body;
-			body = PhysicsFactory.createBoxBody(activity.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, FACE_FIXTURE_DEF);
+			body = PhysicsFactory.createBoxBody(activity.mPhysicsWorld, this, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			
 			// x is mGravityX × ±1 × 4, so it is zero when mGravityX is 0. y is -0.3 × mGravityY,
 			// so 10 gives -3, against gravity.

@@ -319,13 +319,13 @@ public class Key extends AnimatedSprite {
 	}
 
 	public void remove() {
-		PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
+		PhysicsConnector physicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed, so it no longer syncs this
 		// sprite from that body. Detaching from the scene is queued in toRemoved instead of done
 		// here.
-		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 		activity.scene.unregisterTouchArea(this);
 		activity.toRemoved.add(this);
 	}

@@ -62,12 +62,12 @@ public class MenuNote extends AnimatedSprite {
 	}
 
 	private void remove() {
-		PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
+		PhysicsConnector physicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed, so nothing syncs from a dead
 		// body.
-		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 		if (keyType == 0) {
 			activity.menuNoteAPool.sendSpriteToPool(this);
 		} else {

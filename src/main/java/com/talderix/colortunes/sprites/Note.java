@@ -49,12 +49,12 @@ class Note extends AnimatedSprite {
 	}
 	
     private void remove() {
-    	PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
+    	PhysicsConnector physicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector goes before its body is destroyed. Detaching from the scene is queued in
 		// toRemoved.
-		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 		activity.scene.unregisterTouchArea(this);
 		activity.toRemoved.add(this);
     }

@@ -49,12 +49,12 @@ public class RedCross extends AnimatedSprite {
 	}
 	
     private void remove() {
-    	PhysicsConnector facePhysicsConnector = activity.mPhysicsWorld
+    	PhysicsConnector physicsConnector = activity.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(this);
 		// The connector is unregistered before its body is destroyed. The touch area is dropped
 		// and detaching is queued in toRemoved.
-		activity.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		activity.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		activity.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		activity.mPhysicsWorld.destroyBody(physicsConnector.getBody());
     	activity.redCrossPool.sendSpriteToPool(this);
 		activity.scene.unregisterTouchArea(this);
 		activity.toRemoved.add(this);
