@@ -34,5 +34,6 @@ public class SongsList {
 	}
 
 	public void setMail(String mail) {
+		this.mail = mail;
 	}
 }
